@@ -1,0 +1,152 @@
+package actions
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.model.specialty.Provider
+import lib.toolbox.core.ObjectCallback
+import lib.toolbox.log.Logger
+import lib.toolbox.ui.common.ViewModelAdapter
+import lib.toolbox.ui.common.nav.ActivityLauncher
+import org.prilenex.heartnow.R
+import org.prilenex.heartnow.ui.activities.PRProviderDetailActivity
+
+/**
+ * Base for list screens. Subclasses fill the adapter in initAdapter and reload it in refreshData.
+ * The layout must contain R.id.list and R.id.closeButton.
+ */
+abstract class RecyclerActivity(
+    private val layoutResId: Int = R.layout.activity_recycler_view,
+    private val createLayoutManager: (Context) -> RecyclerView.LayoutManager = { context -> LinearLayoutManager(context) }
+) : AppCompatActivity() {
+    var adapter: ViewModelAdapter? = null
+        private set
+
+    private var viewCache: HashMap<Int, View>? = null
+    private var recyclerView: RecyclerView? = null
+    var closeButtonAnimating = false
+
+    abstract fun refreshData()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(layoutResId)
+
+        // initAdapter runs before the click listener is set and before the adapter is attached to
+        // the list.
+        adapter = ViewModelAdapter(this).also { adapter ->
+            initAdapter(adapter)
+            adapter.itemClickListener = object : ObjectCallback<Any> {
+                override fun onCallback(obj: Any) {
+                    openDetail(obj)
+                }
+            }
+        }
+
+        recyclerView = findViewCached(R.id.list) as RecyclerView?
+        recyclerView?.layoutManager = createLayoutManager(this)
+        recyclerView?.adapter = adapter
+        (recyclerView?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+        // Fades the close button out once the list has been scrolled down more than 100px
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Running total of vertical scroll for this listener. Scrolling back up subtracts, so
+            // 120px down hides the button and then 40px up (total 80) shows it again.
+            var dySum: Int = 0
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                dySum += dy
+                // These three values are read only for the log line below.
+                val extent = recyclerView.computeVerticalScrollExtent()
+                val offset = recyclerView.computeVerticalScrollOffset()
+                val range = recyclerView.computeVerticalScrollRange()
+
+                Logger.log(javaClass, "onScrolled", "dx: $dx, dy: $dy, extent: $extent, offset: $offset, range: $range, dySum: $dySum")
+
+                if (dySum > 100) {
+                    hideCloseButton()
+                } else {
+                    showCloseButton()
+                }
+            }
+        })
+
+    }
+
+    open fun openDetail(viewModel: Any) {
+        when (viewModel) {
+            is Provider -> ArrayList<Any>().apply {
+                add(viewModel)
+                ActivityLauncher.launch(
+                    this@RecyclerActivity,
+                    PRProviderDetailActivity::class.java,
+                    0,
+                    0,
+                    PRProviderDetailActivity.createArgs(this, viewModel)
+                )
+            }
+        }
+    }
+
+    abstract fun initAdapter(adapter: ViewModelAdapter)
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including the first one right after onCreate, so returning to the
+        // screen reloads the list.
+        refreshData()
+    }
+
+    fun onCloseClicked(view: View) {
+        finish()
+    }
+
+    fun hideCloseButton() {
+        animateCloseButton(0f)
+    }
+
+    fun showCloseButton() {
+        animateCloseButton(1f)
+    }
+
+    fun animateCloseButton(alpha: Float) {
+        val closeButton = findViewCached(R.id.closeButton) as AppCompatImageView
+
+        // A change asked for while a fade is running is dropped. The next onScrolled call asks
+        // again, so the button still settles.
+        if (closeButton.alpha != alpha && !closeButtonAnimating) {
+            ObjectAnimator.ofFloat(findViewCached(R.id.closeButton) as AppCompatImageView, "alpha", alpha).apply {
+                duration = 200L
+                addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationCancel(animator: Animator) {}
+                    override fun onAnimationEnd(animator: Animator) {
+                        closeButtonAnimating = false
+                    }
+                    override fun onAnimationRepeat(animator: Animator) {}
+                    override fun onAnimationStart(animator: Animator) {}
+                })
+                closeButtonAnimating = true
+                start()
+            }
+        }
+    }
+
+    // Only views that were found are cached. An id with no view is looked up again on every call.
+    open fun findViewCached(id: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+
+        return viewCache?.get(id)
+            ?: findViewById<View>(id)?.also { view -> viewCache?.put(id, view) }
+    }
+}

@@ -1,0 +1,130 @@
+package app.model.specialty;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import toolkit.data.json.JsonParam;
+import toolkit.data.json.JsonUtil;
+import toolkit.data.json.Jsonable;
+import toolkit.data.sql.ApiModel;
+import toolkit.data.sql.Column;
+import toolkit.data.sql.Entity;
+
+/**
+ * Stored in pr_phone_number, with id as an autoincrement primary key. Parcels carry the object as
+ * one JSON string.
+ */
+@Entity(tableName = "pr_phone_number")
+public final class PhoneNumber implements ApiModel, Jsonable, Parcelable {
+    @JsonParam
+    @Column(primaryKey = true, type = Column.Type.INTEGER_PRIMARY_KEY_AUTOINCREMENT)
+    public int id;
+    public int index;
+    @JsonParam
+    @Column
+    public String label;
+    @JsonParam
+    @Column
+    public String number;
+    @JsonParam
+    @Column
+    public int providerId;
+    @JsonParam
+    @Column
+    public int sortOrder;
+    /**
+     * Final instance field, so every constructor must assign it. A new constructor that skips it
+     * will not compile.
+     */
+    public final Parcelable.Creator<PhoneNumber> CREATOR;
+
+    /**
+     * Leaves id and sortOrder at 0.
+     */
+    public PhoneNumber(int providerId, String label, String number) {
+        this.CREATOR = new Creator();
+        this.providerId = providerId;
+        this.label = label;
+        this.number = number;
+    }
+
+    public PhoneNumber() {
+        this.CREATOR = new Creator();
+    }
+
+    public PhoneNumber(Parcel parcel) {
+        this.CREATOR = new Creator();
+        // Reads the single JSON string that writeToParcel wrote.
+        fillFromJson(JsonUtil.parseJSONString(parcel.readString()));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public final int getProviderId() {
+        return this.providerId;
+    }
+
+    public final void setProviderId(int providerId) {
+        this.providerId = providerId;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final void setId(int id) {
+        this.id = id;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final void setLabel(String label) {
+        this.label = label;
+    }
+
+    public final String getNumber() {
+        return this.number;
+    }
+
+    public final void setNumber(String number) {
+        this.number = number;
+    }
+
+    public final int getSortOrder() {
+        return this.sortOrder;
+    }
+
+    public final void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public final void setIndex(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JsonUtil.asJSONString(this));
+    }
+
+    public static final class Creator implements Parcelable.Creator<PhoneNumber> {
+        @Override
+        public PhoneNumber createFromParcel(Parcel in) {
+            return new PhoneNumber(in);
+        }
+
+        @Override
+        public PhoneNumber[] newArray(int size) {
+            return new PhoneNumber[size];
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.model.specialty;
+
+import toolkit.data.json.JsonParam;
+import toolkit.data.json.Jsonable;
+import toolkit.data.sql.ApiModel;
+import toolkit.data.sql.Column;
+import toolkit.data.sql.Entity;
+
+/**
+ * Both ids together form the key, so a provider and location pair is stored once. Not Parcelable.
+ */
+@Entity(tableName = "pr_provider_location")
+public final class ProviderLocation implements ApiModel, Jsonable {
+
+    @JsonParam
+    @Column(primaryKey = true)
+    public int locationId;
+    @JsonParam
+    @Column(primaryKey = true)
+    public int providerId;
+
+    public ProviderLocation() {
+    }
+
+    /**
+     * Takes providerId first, although locationId is declared first.
+     */
+    public ProviderLocation(int providerId, int locationId) {
+        this.providerId = providerId;
+        this.locationId = locationId;
+    }
+
+    public final int getProviderId() {
+        return this.providerId;
+    }
+
+    public final void setProviderId(int providerId) {
+        this.providerId = providerId;
+    }
+
+    public final int getLocationId() {
+        return this.locationId;
+    }
+
+    public final void setLocationId(int locationId) {
+        this.locationId = locationId;
+    }
+}

@@ -1,0 +1,48 @@
+package app.search.nav;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.AnimIds;
+
+/**
+ * Launches targetClass from activity. setFlags replaces any flags already on the intent.
+ */
+public final class StartActivityTask implements Runnable {
+    public final Activity activity;
+    public final Class<?> targetClass;
+    public final int flags;
+    public final Integer exitAnimationId;
+    public final Bundle extras;
+    public final int resultCode;
+    public final Integer enterAnimationId;
+
+    public StartActivityTask(Activity activity, Class<?> targetClass, int flags, Integer exitAnimationId,
+            Bundle extras, int resultCode, Integer enterAnimationId) {
+        this.activity = activity;
+        this.targetClass = targetClass;
+        this.flags = flags;
+        this.exitAnimationId = exitAnimationId;
+        this.extras = extras;
+        this.resultCode = resultCode;
+        this.enterAnimationId = enterAnimationId;
+    }
+
+    @Override
+    public final void run() {
+        Intent intent = new Intent(activity, targetClass);
+        intent.setFlags(flags);
+        if (exitAnimationId != null) intent.putExtra("ExitAnimationId", exitAnimationId.intValue());
+        // Extras are added after ExitAnimationId, so an "ExitAnimationId" key in extras overrides
+        // it.
+        if (extras != null) intent.putExtras(extras);
+        // A resultCode of -1 means a plain startActivity. Any other value is used as the request
+        // code.
+        if (resultCode != -1) activity.startActivityForResult(intent, resultCode);
+        else activity.startActivity(intent);
+        // The current activity holds still with stay_still while the new one plays
+        // enterAnimationId.
+        if (enterAnimationId != null) activity.overridePendingTransition(enterAnimationId.intValue(), AnimIds.stay_still);
+    }
+}

@@ -1,0 +1,75 @@
+package org.prilenex.heartnow.ui.activities;
+
+import app.model.specialty.Specialty;
+import app.directory.ui.BackListener;
+import app.directory.ui.RecyclerViewFragment;
+import app.directory.ui.SpecialtyDirectoryFragment;
+import kit.core.ui.adapter.navigation.Navigator;
+
+import android.os.Bundle;
+import android.view.View;
+
+import g.a.k.i_2;
+import g.h.a.s;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.prilenex.heartnow.R;
+
+public final class PRSpecialtyDetailActivity extends i_2 implements SpecialtyDirectoryFragment.SpecialtySelectListener, BackListener {
+    public static final Companion Companion = new Companion(null);
+    public static final String EXTRA_SPECIALTY_ID = "ExtraSpecialtyId";
+
+    public final void onCloseClicked(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Navigator.close(this, (Class) null, (Bundle) null, 3);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_modal_fragment);
+        // 512 is FLAG_LAYOUT_NO_LIMITS: the window may extend past the screen edges.
+        getWindow().setFlags(512, 512);
+        // -1 acts as the "no id" value. With no extra, or an id of -1, no fragment is added and
+        // the content area stays empty.
+        if (getIntent().hasExtra(EXTRA_SPECIALTY_ID)) {
+            int intExtra = getIntent().getIntExtra(EXTRA_SPECIALTY_ID, -1);
+            if (intExtra != -1) {
+                RecyclerViewFragment fragment = RecyclerViewFragment.Companion.newInstance(intExtra);
+                s transaction = f().a();
+                Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
+                // The fragment goes into R.id.content under the tag "Content".
+                transaction.b(R.id.content, fragment, "Content");
+                transaction.a((String) null);
+                transaction.a();
+            }
+        }
+    }
+
+    @Override
+    public void onSpecialtySelected(Specialty specialty) {
+        Intrinsics.checkParameterIsNotNull(specialty, "specialty");
+        // Passes only the specialty id. The key "ExtraSpecialtyId" is the same in both activities.
+        Navigator.open(this, PRSpecialtyLocationsActivity.class, 0, 0, PRSpecialtyLocationsActivity.Companion.createArguments(specialty));
+    }
+
+    public static final class Companion {
+        public final Bundle createArguments(Specialty specialty) {
+            Intrinsics.checkParameterIsNotNull(specialty, "specialty");
+            Bundle bundle = new Bundle();
+            bundle.putInt(PRSpecialtyDetailActivity.EXTRA_SPECIALTY_ID, specialty.getId());
+            return bundle;
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+
+    @Override
+    public void onBackClicked() {
+        // Back from the fragment closes the whole activity.
+        finish();
+    }
+}
