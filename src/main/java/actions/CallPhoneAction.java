@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import common.lib.log.Logger;
+import app.log.Logger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * An action that opens the dialer with a phone number.
  * 
  */
-public final class CallPhoneAction extends j.i.b.d implements j.i.a.a_2 {
+public final class CallPhoneAction extends Lambda<Unit> implements Function0<Unit> {
     public final Activity activity;
     public final String phoneNumber;
     
@@ -25,15 +30,15 @@ public final class CallPhoneAction extends j.i.b.d implements j.i.a.a_2 {
     }
     
     @Override 
-    public Object a() {
+    public Unit invoke() {
         final Activity activity = this.activity;
         final String phoneNumber = this.phoneNumber;
         if (activity == null) {
-            j.i.b.c.a("$this$prCallPhoneNumber");
+            Intrinsics.checkNotNullParameter(activity, "$this$prCallPhoneNumber");
             throw null;
         }
         if (phoneNumber == null) {
-            j.i.b.c.a("phoneNumber");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             throw null;
         }
         try {
@@ -44,6 +49,6 @@ public final class CallPhoneAction extends j.i.b.d implements j.i.a.a_2 {
         } catch (Exception exception) {
             Logger.logException(activity.getClass(), "prCallPhoneNumber", exception);
         }
-        return j.e.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,9 @@ package actions;
 
 import android.view.View;
 
-import common.lib.ui.widget.list.ItemDelegate;
+import app.search.ItemAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.prilenex.heartnow.R;
 
@@ -10,7 +12,7 @@ import org.prilenex.heartnow.R;
  * Header for the favorites tab.
  * 
  */
-public final class FavoritesHeaderDelegate extends ItemDelegate {
+public final class FavoritesHeaderDelegate extends ItemAdapter.Binder {
     public FavoritesHeaderDelegate() {
         super(R.layout.favorites_header, FavoritesHeaderData.class);
     }
@@ -19,16 +21,16 @@ public final class FavoritesHeaderDelegate extends ItemDelegate {
      * The layout is static, so binding only rejects null arguments.
      */
     @Override 
-    public void bindView(Object data, View view, int position) {
+    public void bind(Object data, View view, int position) {
         if ((FavoritesHeaderData) data == null) {
-            j.i.b.c.a("data");
+            Intrinsics.checkNotNullParameter(data, "data");
             throw null;
         }
         if (view == null) {
             // The message built here is just "view", the same as the plain literal used elsewhere.
             StringBuilder sb = new StringBuilder();
             sb.append("view");
-            j.i.b.c.a(sb.toString());
+            Intrinsics.checkNotNullParameter(view, sb.toString());
             throw null;
         }
     }

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Provide a layout manager for the recycler view.
  * 
  */
-public final class LayoutManagerFactory extends j.i.b.d implements j.i.a.b {
+public final class LayoutManagerFactory extends Lambda implements Function1 {
     /**
      * A single shared instance, since the factory holds no state.
      */
@@ -23,7 +26,7 @@ public final class LayoutManagerFactory extends j.i.b.d implements j.i.a.b {
     }
     
     @Override 
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         Context context = (Context) o;
         return new LinearLayoutManager(context);
     }

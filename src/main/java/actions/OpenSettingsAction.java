@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import common.lib.log.Logger;
+import app.log.Logger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * An action that opens the app's details page in the system settings.
  * 
  */
-public final class OpenSettingsAction extends j.i.b.d implements j.i.a.a_2 {
+public final class OpenSettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final Activity activity;
     
     /**
@@ -23,10 +28,10 @@ public final class OpenSettingsAction extends j.i.b.d implements j.i.a.a_2 {
     }
     
     @Override 
-    public Object a() {
+    public Unit invoke() {
         final Activity activity = this.activity;
         if (activity == null) {
-            j.i.b.c.a("$this$prOpenSystemSettings");
+            Intrinsics.checkNotNullParameter(activity, "$this$prOpenSystemSettings");
             throw null;
         }
         try {
@@ -39,6 +44,6 @@ public final class OpenSettingsAction extends j.i.b.d implements j.i.a.a_2 {
         } catch (Exception exception) {
             Logger.logException(activity.getClass(), "prOpenSystemSettings", exception);
         }
-        return j.e.a;
+        return Unit.INSTANCE;
     }
 }

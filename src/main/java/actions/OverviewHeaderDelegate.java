@@ -2,7 +2,9 @@ package actions;
 
 import android.view.View;
 
-import common.lib.ui.widget.list.ItemDelegate;
+import app.search.ItemAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.prilenex.heartnow.R;
 
@@ -10,7 +12,7 @@ import org.prilenex.heartnow.R;
  * The header to be displayed on the overview tab.
  * 
  */
-public final class OverviewHeaderDelegate extends ItemDelegate {
+public final class OverviewHeaderDelegate extends ItemAdapter.Binder {
     /**
      * The header to be displayed on the overview tab.
      * 
@@ -24,15 +26,15 @@ public final class OverviewHeaderDelegate extends ItemDelegate {
      * ends in an exception.
      */
     @Override 
-    public void bindView(Object prmData, View prmView, int prmPosition) {
+    public void bind(Object prmData, View prmView, int prmPosition) {
         final View view = prmView;
         OverviewHeaderData data = (OverviewHeaderData) prmData;
         if (data == null) {
-            j.i.b.c.a("data");
+            Intrinsics.checkNotNullParameter(data, "data");
             throw null;
         }
         if (view == null) {
-            j.i.b.c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

@@ -1,11 +1,15 @@
 package actions;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Represents one item in the "Overview" tab.
  * 
  */
 public final class OverviewItem {
-    public final j.i.a.a_2<j.e> action;
+    public final Function0<Unit> action;
     public final int iconRes;
     public final int subtitleRes;
     public final int titleRes;
@@ -14,10 +18,10 @@ public final class OverviewItem {
      * Represents one item in the "Overview" tab.
      * 
      */
-    public OverviewItem(int prmTitleRes, int prmIconRes, int prmSubtitleRes, j.i.a.a_2<j.e> prmAction) {
+    public OverviewItem(int prmTitleRes, int prmIconRes, int prmSubtitleRes, Function0<Unit> prmAction) {
         // The action is required, but the three resource ids are stored without any check.
         if (prmAction == null) {
-            j.i.b.c.a("action");
+            Intrinsics.checkNotNullParameter(prmAction, "action");
             throw null;
         }
         titleRes = prmTitleRes;

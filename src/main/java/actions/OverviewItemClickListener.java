@@ -11,6 +11,6 @@ public final class OverviewItemClickListener implements View.OnClickListener {
     
     @Override 
     public final void onClick(View ignored) {
-        item.action.a();
+        item.action.invoke();
     }
 }

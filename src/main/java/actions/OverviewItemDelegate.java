@@ -7,7 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ids.ResourceIds;
 
-import common.lib.ui.widget.list.ItemDelegate;
+import app.search.ItemAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.prilenex.heartnow.R;
 
@@ -15,7 +17,7 @@ import org.prilenex.heartnow.R;
  * A list item representing an action.
  * 
  */
-public final class OverviewItemDelegate extends ItemDelegate {
+public final class OverviewItemDelegate extends ItemAdapter.Binder {
     /**
      * A list item representing an action.
      * 
@@ -25,14 +27,14 @@ public final class OverviewItemDelegate extends ItemDelegate {
     }
     
     @Override 
-    public void bindView(Object data, View view, int position) {
+    public void bind(Object data, View view, int position) {
         OverviewItem item = (OverviewItem) data;
         if (item == null) {
-            j.i.b.c.a("data");
+            Intrinsics.checkNotNullParameter(item, "data");
             throw null;
         }
         if (view == null) {
-            j.i.b.c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         ((AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setText(item.titleRes);

@@ -4,10 +4,12 @@ import android.app.Activity;
 
 import app.model.specialty.Provider;
 
-import common.lib.log.Logger;
-import common.lib.permissions.Permissions;
+import app.log.Logger;
+import kit.android.util.Permissions;
 
-import app.util.p;
+import app.util.DataUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listen for permission results
@@ -31,7 +33,7 @@ public final class PermissionListener implements Permissions.Listener {
         final Activity activity = this.activity;
         final Provider permissionCallback = this.permissionCallback;
         if (permission == null) {
-            j.i.b.c.a("permission");
+            Intrinsics.checkNotNullParameter(permission, "permission");
             throw null;
         }
         // A null permission fails above, before anything is logged.
@@ -39,7 +41,7 @@ public final class PermissionListener implements Permissions.Listener {
         // A denied permission is only logged. The provider callback runs only when the permission
         // is granted.
         if (granted) {
-            p.a(activity, permissionCallback);
+            DataUtils.shareContactVCard(activity, permissionCallback);
         }
     }
 }

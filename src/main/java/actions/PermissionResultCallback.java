@@ -2,10 +2,12 @@ package actions;
 
 import app.directory.ui.QuestionDialogFragment;
 
+import kotlin.jvm.functions.Function0;
+
 public final class PermissionResultCallback implements QuestionDialogFragment.AnswerListener {
-    public final j.i.a.a_2 callback;
+    public final Function0 callback;
     
-    public PermissionResultCallback(j.i.a.a_2 callback) {
+    public PermissionResultCallback(Function0 callback) {
         this.callback = callback;
     }
     
@@ -13,7 +15,7 @@ public final class PermissionResultCallback implements QuestionDialogFragment.An
     public void onResult(boolean result) {
         // Only a positive answer runs the callback; a negative one does nothing.
         if (result) {
-            callback.a();
+            callback.invoke();
         }
     }
 }

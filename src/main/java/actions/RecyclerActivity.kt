@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.model.specialty.Provider
-import lib.toolbox.core.ObjectCallback
-import lib.toolbox.log.Logger
-import lib.toolbox.ui.common.ViewModelAdapter
-import lib.toolbox.ui.common.nav.ActivityLauncher
+import kit.android.util.ItemListener as ObjectCallback
+import app.log.Logger
+import app.search.ItemAdapter as ViewModelAdapter
+import app.search.nav.NavLauncher
 import org.prilenex.heartnow.R
 import org.prilenex.heartnow.ui.activities.PRProviderDetailActivity
 
 /**
- * Base for list screens. Subclasses fill the adapter in initAdapter and reload it in refreshData.
+ * Base for list screens. Subclasses fill the adapter in setupAdapter and reload it in loadItems.
  * The layout must contain R.id.list and R.id.closeButton.
  */
-abstract class RecyclerActivity(
+abstract class RecyclerActivity @JvmOverloads constructor(
     private val layoutResId: Int = R.layout.activity_recycler_view,
     private val createLayoutManager: (Context) -> RecyclerView.LayoutManager = { context -> LinearLayoutManager(context) }
 ) : AppCompatActivity() {
@@ -33,24 +33,24 @@ abstract class RecyclerActivity(
     private var recyclerView: RecyclerView? = null
     var closeButtonAnimating = false
 
-    abstract fun refreshData()
+    abstract fun loadItems()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutResId)
 
-        // initAdapter runs before the click listener is set and before the adapter is attached to
+        // setupAdapter runs before the click listener is set and before the adapter is attached to
         // the list.
         adapter = ViewModelAdapter(this).also { adapter ->
-            initAdapter(adapter)
+            setupAdapter(adapter)
             adapter.itemClickListener = object : ObjectCallback<Any> {
-                override fun onCallback(obj: Any) {
+                override fun onItem(obj: Any) {
                     openDetail(obj)
                 }
             }
         }
 
-        recyclerView = findViewCached(R.id.list) as RecyclerView?
+        recyclerView = findCachedViewById(R.id.list) as RecyclerView?
         recyclerView?.layoutManager = createLayoutManager(this)
         recyclerView?.adapter = adapter
         (recyclerView?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -84,26 +84,26 @@ abstract class RecyclerActivity(
 
     open fun openDetail(viewModel: Any) {
         when (viewModel) {
-            is Provider -> ArrayList<Any>().apply {
+            is Provider -> ArrayList<Provider>().apply {
                 add(viewModel)
-                ActivityLauncher.launch(
+                NavLauncher.launchActivityModal(
                     this@RecyclerActivity,
                     PRProviderDetailActivity::class.java,
                     0,
                     0,
-                    PRProviderDetailActivity.createArgs(this, viewModel)
+                    (PRProviderDetailActivity.Companion).createArguments(this, viewModel)
                 )
             }
         }
     }
 
-    abstract fun initAdapter(adapter: ViewModelAdapter)
+    abstract fun setupAdapter(adapter: ViewModelAdapter)
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the first one right after onCreate, so returning to the
         // screen reloads the list.
-        refreshData()
+        loadItems()
     }
 
     fun onCloseClicked(view: View) {
@@ -119,12 +119,12 @@ abstract class RecyclerActivity(
     }
 
     fun animateCloseButton(alpha: Float) {
-        val closeButton = findViewCached(R.id.closeButton) as AppCompatImageView
+        val closeButton = findCachedViewById(R.id.closeButton) as AppCompatImageView
 
         // A change asked for while a fade is running is dropped. The next onScrolled call asks
         // again, so the button still settles.
         if (closeButton.alpha != alpha && !closeButtonAnimating) {
-            ObjectAnimator.ofFloat(findViewCached(R.id.closeButton) as AppCompatImageView, "alpha", alpha).apply {
+            ObjectAnimator.ofFloat(findCachedViewById(R.id.closeButton) as AppCompatImageView, "alpha", alpha).apply {
                 duration = 200L
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationCancel(animator: Animator) {}
@@ -141,7 +141,7 @@ abstract class RecyclerActivity(
     }
 
     // Only views that were found are cached. An id with no view is looked up again on every call.
-    open fun findViewCached(id: Int): View? {
+    open fun findCachedViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -9,7 +9,9 @@ import app.model.specialty.Location;
 
 import app.resources.AppResources;
 
-import common.lib.ui.widget.list.ItemDelegate;
+import app.search.ItemAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.LocationClickListener;
 
@@ -19,7 +21,7 @@ import org.prilenex.heartnow.R;
  * The details of a location.
  * 
  */
-public final class LocationDetailDelegate extends ItemDelegate {
+public final class LocationDetailDelegate extends ItemAdapter.Binder {
     public final Activity activity;
     
     /**
@@ -28,20 +30,20 @@ public final class LocationDetailDelegate extends ItemDelegate {
      */
     public LocationDetailDelegate(Activity prmActivity) {
         // Rows bind only Location items. The activity is held for the click listeners created in
-        // bindView.
+        // bind.
         super(R.layout.location_detail_item, Location.class);
         activity = prmActivity;
     }
     
     @Override 
-    public void bindView(Object data, View view, int position) {
+    public void bind(Object data, View view, int position) {
         final Location location = (Location) data;
         if (location == null) {
-            j.i.b.c.a("data");
+            Intrinsics.checkNotNullParameter(location, "data");
             throw null;
         }
         if (view == null) {
-            j.i.b.c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setText(location.getName());
@@ -50,7 +52,7 @@ public final class LocationDetailDelegate extends ItemDelegate {
         // the location, and the first argument tells them apart: 0 for the phone number, 1 for the
         // directions label.
         final String phone = location.getPhone();
-        ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.phoneNumber)).setText(AppResources.Companion.formatPhoneNumber(phone == null ? "" : phone));
+        ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.phoneNumber)).setText(AppResources.helper.formatPhoneNumber(phone == null ? "" : phone));
         ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.phoneNumber)).setOnClickListener(new LocationClickListener(0, this, location));
         ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.getDirections)).setOnClickListener(new LocationClickListener(1, this, location));
     }

@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.LocationList;
 
-import common.lib.ui.widget.list.ItemDelegate;
+import app.search.ItemAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.prilenex.heartnow.R;
 
@@ -14,7 +16,7 @@ import org.prilenex.heartnow.R;
  * Displays a map of a list of locations.
  * 
  */
-public final class MapItemDelegate extends ItemDelegate {
+public final class MapItemDelegate extends ItemAdapter.Binder {
     /**
      * Displays a map of a list of locations.
      * 
@@ -24,13 +26,13 @@ public final class MapItemDelegate extends ItemDelegate {
     }
     
     @Override 
-    public void bindView(Object data, View view, int position) {
+    public void bind(Object data, View view, int position) {
         if ((LocationList) data == null) {
-            j.i.b.c.a("data");
+            Intrinsics.checkNotNullParameter(data, "data");
             throw null;
         }
         if (view == null) {
-            j.i.b.c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -38,7 +40,7 @@ public final class MapItemDelegate extends ItemDelegate {
     @Override 
     public RecyclerView.ViewHolder createViewHolder(View parent) {
         if (parent == null) {
-            j.i.b.c.a("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         // The parent is passed twice; MapViewHolder uses only its second argument as the item

@@ -11,8 +11,10 @@ import app.ids.ResourceIds;
 
 import app.model.specialty.Provider;
 
-import common.lib.images.ImageLoader;
-import common.lib.ui.widget.list.ItemDelegate;
+import app.net.ImageLoader;
+import app.search.ItemAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.prilenex.heartnow.R;
 
@@ -20,7 +22,7 @@ import org.prilenex.heartnow.R;
  * A list item with a provider.
  * 
  */
-public final class ProviderListDelegate extends ItemDelegate {
+public final class ProviderListDelegate extends ItemAdapter.Binder {
     /**
      * A list item with a provider.
      * Uses the default provider layout when bit 0 of flags is set.
@@ -33,15 +35,15 @@ public final class ProviderListDelegate extends ItemDelegate {
     }
     
     @Override 
-    public void bindView(Object prmData, View prmView, int prmPosition) {
+    public void bind(Object prmData, View prmView, int prmPosition) {
         final View view = prmView;
         Provider provider = (Provider) prmData;
         if (provider == null) {
-            j.i.b.c.a("data");
+            Intrinsics.checkNotNullParameter(provider, "data");
             throw null;
         }
         if (view == null) {
-            j.i.b.c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setText(provider.getFullName());

@@ -6,26 +6,28 @@ import app.ids.ResourceIds;
 
 import app.model.TextOption;
 
-import common.lib.ui.widget.list.ItemDelegate;
+import app.search.ItemAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display text with a separator between items.
  * 
  */
-public final class SeparatedTextDelegate extends ItemDelegate {
+public final class SeparatedTextDelegate extends ItemAdapter.Binder {
     public SeparatedTextDelegate(int layoutResId) {
         super(layoutResId, TextOption.class);
     }
     
     @Override 
-    public void bindView(Object data, View view, int position) {
+    public void bind(Object data, View view, int position) {
         final TextOption option = (TextOption) data;
         if (option == null) {
-            j.i.b.c.a("data");
+            Intrinsics.checkNotNullParameter(option, "data");
             throw null;
         }
         if (view == null) {
-            j.i.b.c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setText(option.getText());
@@ -33,11 +35,11 @@ public final class SeparatedTextDelegate extends ItemDelegate {
         // Both branches set the visibility because rows are reused.
         if (option.enabled) {
             final View separator = view.findViewById(ResourceIds.separator);
-            j.i.b.c.a(separator, "view.separator");
+            Intrinsics.checkExpressionValueIsNotNull(separator, "view.separator");
             separator.setVisibility(0);
         } else {
             final View separator2 = view.findViewById(ResourceIds.separator);
-            j.i.b.c.a(separator2, "view.separator");
+            Intrinsics.checkExpressionValueIsNotNull(separator2, "view.separator");
             separator2.setVisibility(4);
         }
         // Empty text hides the primary text with GONE (8), which removes its space as well.

@@ -6,7 +6,9 @@ import app.ids.ResourceIds;
 
 import app.model.TextValue;
 
-import common.lib.ui.widget.list.ItemDelegate;
+import app.search.ItemAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.prilenex.heartnow.R;
 
@@ -14,7 +16,7 @@ import org.prilenex.heartnow.R;
  * A section title.
  * 
  */
-public final class TextSectionDelegate extends ItemDelegate {
+public final class TextSectionDelegate extends ItemAdapter.Binder {
     /**
      * A section title.
      * 
@@ -24,15 +26,15 @@ public final class TextSectionDelegate extends ItemDelegate {
     }
     
     @Override 
-    public void bindView(Object prmData, View prmView, int prmPosition) {
+    public void bind(Object prmData, View prmView, int prmPosition) {
         final View view = prmView;
         TextValue data = (TextValue) prmData;
         if (data == null) {
-            j.i.b.c.a("data");
+            Intrinsics.checkNotNullParameter(data, "data");
             throw null;
         }
         if (view == null) {
-            j.i.b.c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setText(data.text);

@@ -7,14 +7,16 @@ import android.view.View;
 
 import app.ids.ResourceIds;
 
-import common.lib.images.ImageLoader;
-import common.lib.ui.widget.list.ItemDelegate;
+import app.net.ImageLoader;
+import app.search.ItemAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An item with a name and a thumbnail.
  * 
  */
-public final class ThumbnailItemDelegate extends ItemDelegate {
+public final class ThumbnailItemDelegate extends ItemAdapter.Binder {
     /**
      * The caller chooses the layout, but the items must be Specialty. The layout must contain
      * primaryText and imageView.
@@ -24,14 +26,14 @@ public final class ThumbnailItemDelegate extends ItemDelegate {
     }
     
     @Override 
-    public void bindView(Object data, View view, int position) {
+    public void bind(Object data, View view, int position) {
         final Specialty spec = (Specialty) data;
         if (spec == null) {
-            j.i.b.c.a("data");
+            Intrinsics.checkNotNullParameter(spec, "data");
             throw null;
         }
         if (view == null) {
-            j.i.b.c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setText(spec.getName());

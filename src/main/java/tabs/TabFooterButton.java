@@ -7,6 +7,8 @@ import java.util.HashMap;
 
 import app.search.IconLabelLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.prilenex.heartnow.R;
 
 /**
@@ -25,7 +27,7 @@ public final class TabFooterButton extends IconLabelLayout {
         // The null check runs after super(context), so the superclass has already received the
         // context.
         if (context == null) {
-            j.i.b.c.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }

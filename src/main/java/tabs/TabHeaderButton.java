@@ -9,6 +9,8 @@ import app.ids.ResourceIds;
 
 import app.search.IconLabelLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.prilenex.heartnow.R;
 
 /**
@@ -26,7 +28,7 @@ public final class TabHeaderButton extends IconLabelLayout {
         super(context);
         // The check runs after super(context), so the superclass sees the context first.
         if (context == null) {
-            j.i.b.c.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
@@ -66,11 +68,11 @@ public final class TabHeaderButton extends IconLabelLayout {
         View view = null;
         if (visible) {
             view = findViewCached(ResourceIds.leftDivider);
-            j.i.b.c.a(view, "leftDivider");
+            Intrinsics.checkExpressionValueIsNotNull(view, "leftDivider");
             view.setVisibility(0);
         } else {
             view = findViewCached(ResourceIds.leftDivider);
-            j.i.b.c.a(view, "leftDivider");
+            Intrinsics.checkExpressionValueIsNotNull(view, "leftDivider");
             view.setVisibility(8);
         }
     }
@@ -82,11 +84,11 @@ public final class TabHeaderButton extends IconLabelLayout {
         View view = null;
         if (visible) {
             view = findViewCached(ResourceIds.rightDivider);
-            j.i.b.c.a(view, "rightDivider");
+            Intrinsics.checkExpressionValueIsNotNull(view, "rightDivider");
             view.setVisibility(0);
         } else {
             view = findViewCached(ResourceIds.rightDivider);
-            j.i.b.c.a(view, "rightDivider");
+            Intrinsics.checkExpressionValueIsNotNull(view, "rightDivider");
             view.setVisibility(8);
         }
     }

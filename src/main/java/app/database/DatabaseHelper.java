@@ -8,10 +8,15 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Routes each SQLiteOpenHelper callback to the matching schema method, wrapping the SQLiteDatabase
  * in a DatabaseConnection first.
  */
-public abstract class DatabaseHelper extends DatabaseBase {
+public abstract class DatabaseHelper extends DatabaseAccess {
 
     public DatabaseHelper(Context context, DatabaseConfig databaseConfig) {
         super(context, databaseConfig);
+    }
+
+    @Override
+    protected SQLiteOpenHelper createOpenHelper(Context context, DatabaseConfig databaseConfig) {
+        return new OpenHelper(context, databaseConfig);
     }
 
     public final class OpenHelper extends SQLiteOpenHelper {

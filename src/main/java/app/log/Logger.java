@@ -11,6 +11,10 @@ public final class Logger {
         Log.i(tag(cls), method + ": " + message);
     }
 
+    public static void log(Class<?> cls, String method, Throwable throwable) {
+        Log.i(tag(cls), method, throwable);
+    }
+
     public static void logMessage(Class<?> cls, String method, String message) {
         log(cls, method, message);
     }

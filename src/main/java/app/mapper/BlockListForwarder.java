@@ -2,26 +2,26 @@ package app.mapper;
 
 import app.model.specialty.ContactNumber;
 
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import k.a.c.l;
+import app.callback.Callback;
 
-public final class BlockListForwarder<T> implements l<ContactNumber> {
-    public final l downstream;
+public final class BlockListForwarder<T> implements Callback<ContactNumber> {
+    public final Callback downstream;
 
     @Override
-    public final void a(ArrayList<ContactNumber> it) {
+    public final void onResult(ArrayList<ContactNumber> it) {
         if (it != null) {
-            l.a(downstream, it);
+            if (downstream != null) downstream.onResult(it);
         } else {
-            c.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
     }
 
-    public BlockListForwarder(l downstream) {
+    public BlockListForwarder(Callback downstream) {
         this.downstream = downstream;
     }
 }

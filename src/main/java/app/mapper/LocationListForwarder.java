@@ -2,27 +2,27 @@ package app.mapper;
 
 import app.model.specialty.Location;
 
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import k.a.c.l;
+import app.callback.Callback;
 
-public final class LocationListForwarder<T> implements l<Location> {
-    public final l downstream;
+public final class LocationListForwarder<T> implements Callback<Location> {
+    public final Callback downstream;
 
     @Override
-    public final void a(ArrayList<Location> it) {
+    public final void onResult(ArrayList<Location> it) {
         if (it != null) {
-            l.a(downstream, it);
+            if (downstream != null) downstream.onResult(it);
         } else {
-            c.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
 
         }
     }
 
-    public LocationListForwarder(l downstream) {
+    public LocationListForwarder(Callback downstream) {
         this.downstream = downstream;
     }
 }

@@ -3,7 +3,7 @@ package app.mapper;
 import app.callback.Callback;
 import app.database.DatabaseAccess;
 import app.database.DatabaseHelper;
-import app.logging.Logger;
+import app.log.Logger;
 import app.model.specialty.ContactNumber;
 import app.model.specialty.Location;
 import app.model.specialty.Category;
@@ -52,7 +52,7 @@ public final class ProviderRepository extends DatabaseHelper {
                     + "ps.specialty_id WHERE ps.provider_id = p.id ORDER BY s.name ASC) AS specialty_summary ";
             return;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -93,7 +93,7 @@ public final class ProviderRepository extends DatabaseHelper {
                 group = new ItemWrapper<>(letter);
                 result.add(group);
             }
-            group.items.add(p);
+            group.providers.add(p);
         }
         return result;
     }
@@ -236,7 +236,7 @@ public final class ProviderRepository extends DatabaseHelper {
                 ProviderRepository.instance = new ProviderRepository(context);
                 return;
             }
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
@@ -260,7 +260,7 @@ public final class ProviderRepository extends DatabaseHelper {
 
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 throw null;
             }
         }
@@ -268,7 +268,7 @@ public final class ProviderRepository extends DatabaseHelper {
         public final void loadCategoryItems(String category, Callback<Category> completion) {
 
             if (category == null) {
-                Intrinsics.throwParameterIsNullException("category");
+                Intrinsics.checkNotNullParameter(category, "category");
                 throw null;
             } else if (completion != null) {
                 ProviderRepository instance = ProviderRepository.instance;
@@ -278,7 +278,7 @@ public final class ProviderRepository extends DatabaseHelper {
                     instance.queryAsync(Category.class, "category = ?", new String[]{category}, "name ASC", null, new SpotListForwarder(completion));
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 throw null;
             }
         }
@@ -290,8 +290,8 @@ public final class ProviderRepository extends DatabaseHelper {
             // Otherwise two blocking queries fill the doctor and advanced-practice lists.
             Specialty querySingle = instance != null ? instance.querySingle(Specialty.class, "id = ?", new String[]{String.valueOf(specialty)}, "") : null;
             if (querySingle != null) {
-                querySingle.setMedicalDoctors(instance.queryProvidersBySpecialty(querySingle, Provider.Type.medicalDoctorCode()));
-                querySingle.setAdvancedPracticeProviders(instance.queryProvidersBySpecialty(querySingle, Provider.Type.advancedPracticeCode()));
+                querySingle.setMedicalDoctors(instance.queryProvidersBySpecialty(querySingle, Provider.Type.getMedicalDoctor()));
+                querySingle.setAdvancedPracticeProviders(instance.queryProvidersBySpecialty(querySingle, Provider.Type.getAdvancedPracticeProvider()));
             }
 
             return querySingle;
@@ -314,7 +314,7 @@ public final class ProviderRepository extends DatabaseHelper {
 
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 throw null;
             }
         }
@@ -323,7 +323,7 @@ public final class ProviderRepository extends DatabaseHelper {
 
             if (filter == null) {
 
-                Intrinsics.throwParameterIsNullException("filter");
+                Intrinsics.checkNotNullParameter(filter, "filter");
                 throw null;
             } else if (completion != null) {
 
@@ -348,7 +348,7 @@ public final class ProviderRepository extends DatabaseHelper {
                     }
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 throw null;
             }
         }
@@ -356,7 +356,7 @@ public final class ProviderRepository extends DatabaseHelper {
         public final void searchProvidersByName(String filter, Callback<ItemWrapper<String>> completion) {
 
             if (filter == null) {
-                Intrinsics.throwParameterIsNullException("filter");
+                Intrinsics.checkNotNullParameter(filter, "filter");
                 throw null;
             }
             if (completion != null) {
@@ -386,7 +386,7 @@ public final class ProviderRepository extends DatabaseHelper {
 
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 throw null;
             }
         }
@@ -410,7 +410,7 @@ public final class ProviderRepository extends DatabaseHelper {
                     instance.rawQueryAsync(Location.class, format, null, new LocationListForwarder(completion));
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 throw null;
             }
         }
@@ -480,8 +480,8 @@ public final class ProviderRepository extends DatabaseHelper {
             // location.
             Location querySingle = instance != null ? instance.querySingle(Location.class, "id = ?", new String[]{String.valueOf(id)}, "") : null;
             if (querySingle != null) {
-                querySingle.setMedicalDoctors(instance.queryProvidersByLocation(querySingle, Provider.Type.medicalDoctorCode()));
-                querySingle.setAdvancedPracticeProviders(instance.queryProvidersByLocation(querySingle, Provider.Type.advancedPracticeCode()));
+                querySingle.setMedicalDoctors(instance.queryProvidersByLocation(querySingle, Provider.Type.getMedicalDoctor()));
+                querySingle.setAdvancedPracticeProviders(instance.queryProvidersByLocation(querySingle, Provider.Type.getAdvancedPracticeProvider()));
             }
 
             return querySingle;
@@ -489,7 +489,7 @@ public final class ProviderRepository extends DatabaseHelper {
 
         public final String getSettingValue(String key) {
             if (key == null) {
-                Intrinsics.throwParameterIsNullException("key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 throw null;
             } else if (ProviderRepository.instance == null) {
                 return null;
@@ -515,7 +515,7 @@ public final class ProviderRepository extends DatabaseHelper {
                 }
                 return;
             }
-            Intrinsics.throwParameterIsNullException("number");
+            Intrinsics.checkNotNullParameter(number, "number");
             throw null;
         }
 
@@ -530,14 +530,23 @@ public final class ProviderRepository extends DatabaseHelper {
                 }
                 return phoneNumber;
             }
-            Intrinsics.throwParameterIsNullException("number");
+            Intrinsics.checkNotNullParameter(number, "number");
             throw null;
+        }
+
+        public final void deletePhoneNumber(PhoneNumber number) {
+            Intrinsics.checkNotNullParameter(number, "number");
+            DatabaseAccess instance = ProviderRepository.instance;
+            // As in savePhoneNumber, nothing happens when the repository is not initialized.
+            if (instance != null) {
+                instance.delete(number);
+            }
         }
 
         public final void searchLocations(String filter, Callback<ItemWrapper<Location>> completion) {
 
             if (filter == null) {
-                Intrinsics.throwParameterIsNullException("filter");
+                Intrinsics.checkNotNullParameter(filter, "filter");
                 throw null;
             }
             if (completion != null) {
@@ -567,7 +576,7 @@ public final class ProviderRepository extends DatabaseHelper {
                     }
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 throw null;
             }
         }
@@ -587,11 +596,11 @@ public final class ProviderRepository extends DatabaseHelper {
                     String format = String.format(locale, "UPDATE pr_provider SET is_favorite = %d WHERE id = %d", Arrays.copyOf(objArr, objArr.length));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
 
-                    instance.executeSql(format, (Object[]) null);
+                    instance.execSql(format, (Object[]) null);
 
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("provider");
+                Intrinsics.checkNotNullParameter(provider, "provider");
                 throw null;
             }
         }

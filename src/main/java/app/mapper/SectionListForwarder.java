@@ -2,27 +2,27 @@ package app.mapper;
 
 import app.model.specialty.Provider;
 
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import k.a.c.l;
+import app.callback.Callback;
 
-public final class SectionListForwarder<T> implements l<Provider> {
-    public final l downstream;
+public final class SectionListForwarder<T> implements Callback<Provider> {
+    public final Callback downstream;
 
     @Override
-    public final void a(ArrayList<Provider> it) {
+    public final void onResult(ArrayList<Provider> it) {
         if (it != null) {
-            l.a(downstream, it);
+            if (downstream != null) downstream.onResult(it);
         } else {
-            c.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
 
         }
     }
 
-    public SectionListForwarder(l downstream) {
+    public SectionListForwarder(Callback downstream) {
         this.downstream = downstream;
     }
 }

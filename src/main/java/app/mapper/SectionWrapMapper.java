@@ -2,27 +2,27 @@ package app.mapper;
 
 import app.model.specialty.Provider;
 
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import k.a.c.l;
+import app.callback.Callback;
 
-public final class SectionWrapMapper<T> implements l<Provider> {
+public final class SectionWrapMapper<T> implements Callback<Provider> {
     public final ProviderRepository repository;
-    public final l downstream;
+    public final Callback downstream;
 
     @Override
-    public final void a(ArrayList<Provider> it) {
+    public final void onResult(ArrayList<Provider> it) {
         if (it != null) {
-            l.a(downstream, ProviderRepository.groupByLetter(repository, it));
+            if (downstream != null) downstream.onResult(ProviderRepository.access$groupByLetter(repository, it));
         } else {
-            c.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
     }
 
-    public SectionWrapMapper(ProviderRepository providerRepository, l downstream) {
+    public SectionWrapMapper(ProviderRepository providerRepository, Callback downstream) {
         this.repository = providerRepository;
         this.downstream = downstream;
 

@@ -2,26 +2,26 @@ package app.mapper;
 
 import app.model.specialty.Category;
 
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import k.a.c.l;
+import app.callback.Callback;
 
-public final class SpotListForwarder<T> implements l<Category> {
-    public final l downstream;
+public final class SpotListForwarder<T> implements Callback<Category> {
+    public final Callback downstream;
 
     @Override
-    public final void a(ArrayList<Category> it) {
+    public final void onResult(ArrayList<Category> it) {
         if (it != null) {
-            l.a(downstream, it);
+            if (downstream != null) downstream.onResult(it);
         } else {
-            c.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
     }
 
-    public SpotListForwarder(l downstream) {
+    public SpotListForwarder(Callback downstream) {
         this.downstream = downstream;
     }
 }

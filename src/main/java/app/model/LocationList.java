@@ -2,7 +2,7 @@ package app.model;
 
 import app.model.specialty.Location;
 
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class LocationList {
         if (arrayList != null) {
             this.locations = arrayList;
         } else {
-            c.a("locations");
+            Intrinsics.checkNotNullParameter(arrayList, "locations");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextOption {
     public final String text;
@@ -11,7 +11,7 @@ public final class TextOption {
             this.text  = text;
             this.enabled  = enabled;
         } else {
-            c.a("text");
+            Intrinsics.checkNotNullParameter(text, "text");
             throw null;
         }
     }

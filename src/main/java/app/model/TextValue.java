@@ -1,6 +1,6 @@
 package app.model;
 
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextValue {
     public final String text;
@@ -12,7 +12,7 @@ public final class TextValue {
         if (str != null) {
             this.text  = str;
         } else {
-            c.a("text");
+            Intrinsics.checkNotNullParameter(str, "text");
             throw null;
         }
     }

@@ -1,8 +1,8 @@
 package app.net;
 
-import app.core.logging.Logger;
+import app.log.Logger;
 import app.core.util.GzipUtils;
-import app.core.util.JsonUtils;
+import lib.base.util.JsonUtils;
 
 import org.json.JSONArray;
 
@@ -38,7 +38,7 @@ public class BodyParser implements ResponseParser {
                 if (type.contains("json")) {
                     // Uses the platform default charset, which is UTF-8 on Android.
                     String body = new String(data);
-                    result = JsonUtils.parseObject(body);
+                    result = JsonUtils.fromJson(body);
                     // A null result from object parsing falls back to parsing a JSON array.
                     if (result == null) {
                         try {

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import app.core.logging.Logger;
+import app.log.Logger;
 import app.core.util.GzipUtils;
 
 /**

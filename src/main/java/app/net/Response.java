@@ -1,6 +1,6 @@
 package app.net;
 
-import app.core.logging.Logger;
+import app.log.Logger;
 
 /**
  * Represents a http response.

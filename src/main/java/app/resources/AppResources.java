@@ -3,8 +3,8 @@ package app.resources;
 import android.content.Context;
 import android.content.res.Resources;
 
-import j.i.b.a_2;
-import j.i.b.c;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -14,7 +14,7 @@ import java.util.Locale;
  * setContext has run.
  */
 public final class AppResources {
-    public static final AppResourcesHelper helper = new AppResourcesHelper((a_2) null);
+    public static final AppResourcesHelper helper = new AppResourcesHelper((DefaultConstructorMarker) null);
     public static Context context;
     public static Resources resources;
 
@@ -35,7 +35,7 @@ public final class AppResources {
      */
     public static final class AppResourcesHelper {
 
-        public AppResourcesHelper(a_2 marker) {
+        public AppResourcesHelper(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -49,55 +49,55 @@ public final class AppResources {
                 if (str.length() == 11) {
                     // A fixed locale keeps the output the same on every device.
                     Locale locale = Locale.US;
-                    c.a(locale, "Locale.US");
+                    Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
                     Object[] objArr = new Object[4];
                     String substring = str.substring(0, 1);
-                    c.a(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     objArr[0] = substring;
                     String substring2 = str.substring(1, 4);
-                    c.a(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     objArr[1] = substring2;
                     String substring3 = str.substring(4, 7);
-                    c.a(substring3, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring3, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     objArr[2] = substring3;
                     String substring4 = str.substring(7, 11);
-                    c.a(substring4, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring4, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     objArr[3] = substring4;
                     str2 = String.format(locale, "%s (%s) %s-%s", Arrays.copyOf(objArr, objArr.length));
-                    c.a(str2, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(str2, "java.lang.String.format(locale, format, *args)");
                 } else if (str.length() == 10) {
                     Locale locale2 = Locale.US;
-                    c.a(locale2, "Locale.US");
+                    Intrinsics.checkNotNullExpressionValue(locale2, "Locale.US");
                     Object[] objArr2 = new Object[3];
                     String substring5 = str.substring(0, 3);
-                    c.a(substring5, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring5, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     objArr2[0] = substring5;
                     String substring6 = str.substring(3, 6);
-                    c.a(substring6, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring6, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     objArr2[1] = substring6;
                     String substring7 = str.substring(6, 10);
-                    c.a(substring7, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring7, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     objArr2[2] = substring7;
                     str2 =  String.format(locale2, "(%s) %s-%s", Arrays.copyOf(objArr2, objArr2.length));
-                    c.a(str2, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(str2, "java.lang.String.format(locale, format, *args)");
                 } else if (str.length() == 7) {
                     Locale locale3 = Locale.US;
-                    c.a(locale3, "Locale.US");
+                    Intrinsics.checkNotNullExpressionValue(locale3, "Locale.US");
                     Object[] objArr3 = new Object[2];
                     String substring8 = str.substring(0, 3);
-                    c.a(substring8, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring8, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     objArr3[0] = substring8;
                     String substring9 = str.substring(3, 7);
-                    c.a(substring9, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring9, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     objArr3[1] = substring9;
                     str2 =  String.format(locale3, "%s-%s", Arrays.copyOf(objArr3, objArr3.length));
-                    c.a(str2, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(str2, "java.lang.String.format(locale, format, *args)");
                 } else {
                     return str;
                 }
                 return str2;
             }
-            c.a("input");
+            Intrinsics.checkNotNullParameter(str, "input");
             throw null;
         }
 
@@ -131,7 +131,7 @@ public final class AppResources {
                 }
                 return str2 != null ? str2 : "";
             }
-            c.a("arg");
+            Intrinsics.checkNotNullParameter(str, "arg");
             throw null;
         }
 
@@ -150,7 +150,7 @@ public final class AppResources {
                 AppResources.resources = resources;
                 return;
             }
-            c.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 

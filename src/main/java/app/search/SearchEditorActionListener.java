@@ -46,7 +46,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // A listener that is not a BaseTabFragment fails the cast. That error, or one
                 // thrown by the handler, is only logged, and the action still counts as handled.
                 try {
-                    ((BaseTabFragment) listener).onSearchTapped(text);
+                    ((BaseTabFragment) listener).setHeaderText(text);
                 } catch (Exception e) {
                     Logger.log(owner.getClass(), "notifySearchTapped", e);
                 }

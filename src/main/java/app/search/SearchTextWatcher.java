@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import androidx.viewpager.widget.ViewPager;
 
 import app.directory.ui.BaseTabFragment;
-import app.directory.ui.DataListFragment;
+import tabs.TabFragment;
 import app.log.Logger;
 
 public final class SearchTextWatcher implements TextWatcher {
@@ -26,13 +26,13 @@ public final class SearchTextWatcher implements TextWatcher {
             try {
                 BaseTabFragment tabFragment = (BaseTabFragment) listener;
                 // Every page gets the new search text, then the current page is updated
-                for (DataListFragment page : tabFragment.pageFragments) {
-                    page.searchText = text;
-                    page.refresh();
+                for (TabFragment page : tabFragment.tabs) {
+                    page.setTitle(text);
+                    page.refreshData();
                 }
-                ViewPager viewPager = tabFragment.viewPager;
+                ViewPager viewPager = tabFragment.pager;
                 // Falls back to page 0 when there is no ViewPager.
-                tabFragment.applySearchText(viewPager != null ? viewPager.getCurrentItem() : 0, text);
+                tabFragment.updateGuideline(viewPager != null ? viewPager.getCurrentItem() : 0, text);
             } catch (Exception e) {
                 Logger.log(owner.getClass(), "notifyTextChanged", e);
             }

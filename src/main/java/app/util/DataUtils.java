@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -38,6 +39,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -50,23 +52,24 @@ import kotlin.Unit;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import lib.core.data.DataModel;
-import lib.core.data.DatabaseDefinition;
-import lib.core.log.Logger;
-import lib.core.ui.app.activity.ActivityExtensions;
+import app.database.DatabaseConfig;
+import app.log.Logger;
+import app.search.nav.NavLauncher;
 
 import org.prilenex.heartnow.R;
 
 public final class DataUtils {
 
-    public static h.c.a.a.g.f.a_2 logger;
+    public static Object logger;
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
     public static Context appContext;
     public static Boolean watchCache;
     public static Boolean cnGoogleCache;
-    public static h.c.a.a.f.c.d cacheStore;
+    public static Object cacheStore;
     public static Boolean cachedFlag;
 
     public static void checkStateNoMessage(boolean expression) {
@@ -444,7 +447,7 @@ public final class DataUtils {
      * model class, not by table name. Statements are ordered as drops, then creates, then
      * per-table changes.
      */
-    public static void buildMigrationStatements(ArrayList<String> statements, DatabaseDefinition dbSchema, int oldVersion, int newVersion) {
+    public static void buildMigrationStatements(ArrayList<String> statements, DatabaseConfig dbSchema, int oldVersion, int newVersion) {
         ArrayList<DataModel> oldSchema = dbSchema.getTables(oldVersion);
         ArrayList<DataModel> newSchema = dbSchema.getTables(newVersion);
         ArrayList<DataModel> create = new ArrayList<>();
@@ -633,9 +636,7 @@ public final class DataUtils {
         boolean temp = ignoreCase;
         if ((flag & 4) != 0)
             temp = false;
-        j.k.a_2 ranges = j.l.i_2.a(source, new String[]{oldValue}, 0, temp, 0, 2);
-        j.l.h_2 transform = new j.l.h_2(source);
-        j.k.c parts = new j.k.c(ranges, transform);
+        List<String> parts = StringsKt.split(source, new String[]{oldValue}, temp, 0);
         StringBuilder builder = new StringBuilder();
         builder.append((CharSequence) "");
         int index = 0;
@@ -688,18 +689,28 @@ public final class DataUtils {
 
     public static final ThreadFactory namedThreadFactory(String name) {
         AtomicLong count = new AtomicLong(1L);
-        return new i.a.a.a.p.b.o(name, count);
+        return runnable -> new Thread(runnable, name + count.getAndIncrement());
     }
 
     public static final void addExecutorShutdownHook(String serviceName, ExecutorService executorService) {
         TimeUnit unit = TimeUnit.SECONDS;
-        Runtime.getRuntime().addShutdownHook(new Thread(new i.a.a.a.p.b.p(serviceName, executorService, 2L, unit), "Crashlytics Shutdown Hook for " + serviceName));
+        Runnable shutdown = () -> {
+            executorService.shutdown();
+            try {
+                if (!executorService.awaitTermination(2L, unit)) {
+                    executorService.shutdownNow();
+                }
+            } catch (InterruptedException e) {
+                executorService.shutdownNow();
+            }
+        };
+        Runtime.getRuntime().addShutdownHook(new Thread(shutdown, "Crashlytics Shutdown Hook for " + serviceName));
     }
 
     public static final void closeFinally(Closeable closeable, Throwable cause) throws IOException {
         if (closeable != null) {
             // With no earlier failure, a close exception propagates. Otherwise the close exception
-            // is passed with cause to j.g.b.a.a and not thrown, so it cannot replace the original
+            // is added to cause as suppressed and not thrown, so it cannot replace the original
             // failure.
             if (cause == null) {
                 closeable.close();
@@ -707,7 +718,7 @@ public final class DataUtils {
                 try {
                     closeable.close();
                 } catch (Throwable closeException) {
-                    j.g.b.a.a(cause, closeException);
+                    cause.addSuppressed(closeException);
                 }
             }
         }
@@ -828,7 +839,7 @@ public final class DataUtils {
         // A fragment that is not attached to an activity returns null here, and nothing is
         // launched.
         if (activity != null) {
-            ActivityExtensions.launchActivityModal(activity, activityClass, requestCode, flags, extras);
+            NavLauncher.launchActivityModal(activity, activityClass, requestCode, flags, extras);
         }
     }
 
@@ -875,13 +886,14 @@ public final class DataUtils {
 
     @TargetApi(19)
     public static boolean checkPermission(Context context, int uid, String packageName) {
-        return h.c.a.a.c.p.b.b(context).a(uid, packageName);
+        String[] packages = context.getPackageManager().getPackagesForUid(uid);
+        return packages != null && Arrays.asList(packages).contains(packageName);
     }
 
     public static final void promptToCallPhoneNumber(Activity activity, String phoneNumber) {
         // The title shows the formatted number, while CallPhoneAction gets phoneNumber exactly as
         // passed.
-        String string = activity.getString(R.string.call_prompt_title_format, new Object[]{AppResources.Companion.formatPhoneNumber(phoneNumber)});
+        String string = activity.getString(R.string.call_prompt_title_format, new Object[]{AppResources.helper.formatPhoneNumber(phoneNumber)});
         showQuestionDialog(activity, string, R.string.call, R.string.cancel, new CallPhoneAction(activity, phoneNumber));
     }
 
@@ -902,7 +914,7 @@ public final class DataUtils {
         int size = readSize(parcel, header);
         if (size != required) {
             String hex = Integer.toHexString(size);
-            throw new h.c.a.a.c.m.t.b("Expected size " + required + " got " + size + " (0x" + hex + ")", parcel);
+            throw new BadParcelableException("Expected size " + required + " got " + size + " (0x" + hex + ")");
         }
     }
 
@@ -918,20 +930,20 @@ public final class DataUtils {
         // counted in the object's size.
         int start = parcel.dataPosition();
         if ((0xffff & header) != 20293) {
-            throw new h.c.a.a.c.m.t.b("Expected object header. Got 0x" + Integer.toHexString(header), parcel);
+            throw new BadParcelableException("Expected object header. Got 0x" + Integer.toHexString(header));
         }
         int end = size + start;
         // end < start catches a negative size or an int overflow. An end past dataSize means the
         // size claims more bytes than the parcel holds.
         if (end < start || end > parcel.dataSize()) {
-            throw new h.c.a.a.c.m.t.b("Size read is invalid start=" + start + " end=" + end, parcel);
+            throw new BadParcelableException("Size read is invalid start=" + start + " end=" + end);
         }
         return end;
     }
 
     public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new h.c.a.a.c.m.t.b("Overread allowed size end=" + end, parcel);
+            throw new BadParcelableException("Overread allowed size end=" + end);
         }
     }
 
@@ -970,7 +982,7 @@ public final class DataUtils {
         }
         if (size != 4) {
             String hex = Integer.toHexString(size);
-            throw new h.c.a.a.c.m.t.b("Expected size " + 4 + " got " + size + " (0x" + hex + ")", parcel);
+            throw new BadParcelableException("Expected size " + 4 + " got " + size + " (0x" + hex + ")");
         }
         return parcel.readFloat();
     }

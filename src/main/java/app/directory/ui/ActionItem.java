@@ -24,7 +24,7 @@ public final class ActionItem {
             this.action = action;
             return;
         }
-        Intrinsics.throwParameterIsNullException("action");
+        Intrinsics.checkNotNullParameter(action, "action");
         throw null;
     }
 }

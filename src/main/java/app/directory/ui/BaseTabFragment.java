@@ -12,8 +12,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +28,12 @@ import org.prilenex.heartnow.ui.core.PRHeaderButtonBar;
 import org.prilenex.heartnow.ui.core.PRSearchBar;
 
 import app.ids.ResourceIds;
-import app.logging.Logger;
+import app.log.Logger;
 import app.mapper.SyncPrefs;
 import app.search.ButtonBar;
 import app.search.SearchBar;
 import app.util.DataUtils;
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 import tabs.TabFragment;
 import tabs.TabHeaderButton;
 
@@ -37,7 +41,7 @@ import tabs.TabHeaderButton;
  * Base class for fragments driven by a header button bar that switches between
  * pager fragments, with an optional search bar.
  */
-public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Listener, SearchBar.SearchListener {
+public abstract class BaseTabFragment extends Fragment implements ButtonBar.Listener, SearchBar.Listener {
 
     /**
      * The host context must implement this; a(Context) rejects any other context.
@@ -49,7 +53,7 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
     /**
      * Creates the fragment shown for the given button bar index.
      */
-    public abstract g.h.a.e createTab(int i);
+    public abstract Fragment createTab(int i);
 
     public abstract void setupHeaderButtons(PRHeaderButtonBar buttonBar);
 
@@ -67,12 +71,12 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
      * interface.
      */
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         if (context == null) {
-            c.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        super.a(context);
+        super.onAttach(context);
         if (!(context instanceof OverflowMenuListener)) {
             throw new RuntimeException(context.toString() + " must implement " + String.valueOf(OverflowMenuListener.class));
         }
@@ -84,7 +88,7 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
      */
     public void setHeaderText(String text) {
         if (text == null) {
-            c.a("text");
+            Intrinsics.checkNotNullParameter(text, "text");
             throw null;
         }
     }
@@ -117,19 +121,19 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
     @Override
     public void onButtonSelected(ButtonBar<?> buttonBar, int index) {
         if (buttonBar == null) {
-            c.a("buttonBar");
+            Intrinsics.checkNotNullParameter(buttonBar, "buttonBar");
             throw null;
         }
-        if (c.a(buttonBar, this.buttonBar)) {
+        if (Intrinsics.areEqual(buttonBar, this.buttonBar)) {
             ViewPager pager1 = pager;
             if (pager1 != null) {
-                pager1.a(index, true);
+                pager1.setCurrentItem(index, true);
             }
             ViewPager pager2 = pager;
             if (pager2 != null) {
-                g.p.a.a_2 adapter = pager2.getAdapter();
+                PagerAdapter adapter = pager2.getAdapter();
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -141,10 +145,10 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
      * bar.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         if (inflater == null) {
-            c.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         View view = inflater.inflate(R.layout.fragment_tab, container, false);
@@ -187,12 +191,12 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
         }
         // Applies the header bar height through a constraint set
         if (view instanceof ConstraintLayout) {
-            int height = p().getDimensionPixelSize(R.dimen.text_header_bar_height);
-            g.d.b.c constraints = new g.d.b.c();
+            int height = getResources().getDimensionPixelSize(R.dimen.text_header_bar_height);
+            ConstraintSet constraints = new ConstraintSet();
             ConstraintLayout layout = (ConstraintLayout) view;
-            constraints.b(layout);
-            constraints.a(R.id.headerButtonBar).c = height;
-            constraints.a(layout);
+            constraints.clone(layout);
+            constraints.constrainHeight(R.id.headerButtonBar, height);
+            constraints.applyTo(layout);
             layout.setConstraintSet(null);
         }
         searchBar = view != null ? (PRSearchBar) view.findViewById(R.id.searchBar) : null;
@@ -215,9 +219,9 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
         if (pager1 != null) {
             // The one-argument callback keeps the header selection in step with the pager and
             // recomputes the guideline for that page. The other two callbacks do nothing.
-            pager1.a(new ViewPager.j_2() {
+            pager1.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     ButtonBar<?> bar = buttonBar;
                     if (bar != null) {
                         bar.setSelectedIndex(position);
@@ -227,11 +231,11 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
                 }
 
                 @Override
-                public void a(int position, float offset, int offsetPixels) {
+                public void onPageScrolled(int position, float offset, int offsetPixels) {
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }
@@ -250,7 +254,7 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
         }
         ViewPager pager3 = pager;
         if (pager3 != null) {
-            pager3.a(index, false);
+            pager3.setCurrentItem(index, false);
         }
         if (view != null) {
             ImageView overflowButton = (AppCompatImageView) view.findViewById(ResourceIds.overflowMenuButton);
@@ -268,7 +272,7 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
             if (heartsButton != null) {
                 heartsButton.setOnClickListener(v -> {
                     Logger.debug(getClass(), "tripleHeartsButton.onClick", "Clearing last update time");
-                    SyncPrefs.companion.setLastUpdateTime(null);
+                    SyncPrefs.companion.setServerLastUpdated(null);
                 });
             }
         }
@@ -276,8 +280,8 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
     }
 
     @Override
-    public void x() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 
@@ -285,8 +289,8 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
      * Drops the host reference kept by a(Context), so overflow clicks after this do nothing.
      */
     @Override
-    public void y() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
         overflowListener = null;
     }
 
@@ -300,8 +304,8 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
         float percent = 0.9f;
         if (index == 1 && DataUtils.isNullOrEmpty(text)) {
             float displayWidth;
-            float margin = p().getDimensionPixelSize(R.dimen.grid_item_margin);
-            Context context = i();
+            float margin = getResources().getDimensionPixelSize(R.dimen.grid_item_margin);
+            Context context = getContext();
             Object service = (context != null) ? context.getSystemService(Context.WINDOW_SERVICE) : null;
             WindowManager wm = (service instanceof WindowManager) ? (WindowManager) service : null;
             if (wm != null) {
@@ -324,8 +328,8 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
      * Only TabFragment results are recorded in tabs, and other fragments are returned untracked.
      * Every call appends, so creating the same index twice adds a second entry.
      */
-    public static final g.h.a.e loadTab(BaseTabFragment fragment, int index) {
-        g.h.a.e tab = fragment.createTab(index);
+    public static final Fragment loadTab(BaseTabFragment fragment, int index) {
+        Fragment tab = fragment.createTab(index);
         if (tab instanceof TabFragment) {
             fragment.tabs.add((TabFragment) tab);
         }
@@ -336,20 +340,20 @@ public abstract class BaseTabFragment extends g.h.a.e implements ButtonBar.Liste
      * Pages are built on demand through loadTab, and the page count always matches the header
      * bar's item count.
      */
-    public final class TabPagerAdapter extends g.h.a.r {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter() {
-            super(BaseTabFragment.this.h());
+            super(BaseTabFragment.this.getChildFragmentManager());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             ButtonBar<?> buttonBar1 = buttonBar;
             return (buttonBar1 != null) ? buttonBar1.getItemCount() : 0;
         }
 
         @Override
-        public g.h.a.e a(int index) {
-            g.h.a.e fragment = loadTab(BaseTabFragment.this, index);
+        public Fragment getItem(int index) {
+            Fragment fragment = loadTab(BaseTabFragment.this, index);
             // A null result from createTab fails with a RuntimeException naming the index.
             if (fragment == null) {
                 throw new RuntimeException("No fragment for " + index);

@@ -12,18 +12,18 @@ import app.ids.ResourceIds;
 import app.model.specialty.Location;
 import kotlin.jvm.internal.Intrinsics;
 import org.prilenex.heartnow.R;
-import toolkit.android.ui.recycler.RecyclerAdapter;
+import app.search.ItemAdapter;
 
 /**
  * Binds a Location into the icon-label row: a call icon, the name, and a city/state line. A null
  * item or view throws.
  */
-public final class ContactCell extends RecyclerAdapter.Cell {
+public final class ContactCell extends ItemAdapter.Binder {
     @Override
     public void bind(Object obj, View view, int i) {
         Location location = (Location) obj;
         if (location == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkNotNullParameter(location, "data");
             throw null;
         } else if (view != null) {
             ((AppCompatImageView) view.findViewById(ResourceIds.imageView)).setImageResource(R.drawable.ic_call_active);
@@ -54,7 +54,7 @@ public final class ContactCell extends RecyclerAdapter.Cell {
                 textView5.setLayoutParams(layoutParams2);
             }
         } else {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

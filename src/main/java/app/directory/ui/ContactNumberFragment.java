@@ -16,8 +16,8 @@ import app.util.DataUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.prilenex.heartnow.ui.activities.PRMainActivity;
-import toolkit.android.callbacks.ListCallback;
-import toolkit.android.ui.recycler.RecyclerAdapter;
+import app.callback.Callback;
+import app.search.ItemAdapter;
 
 /**
  * Lists the contact numbers of one number type, taken from the "contact_number_type" argument that
@@ -61,18 +61,18 @@ public final class ContactNumberFragment extends RecyclerFragment {
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("viewModel");
+        Intrinsics.checkNotNullParameter(obj, "viewModel");
         throw null;
     }
 
     @Override
-    public void configureAdapter(RecyclerAdapter recyclerAdapter) {
+    public void configureAdapter(ItemAdapter recyclerAdapter) {
         if (recyclerAdapter != null) {
-            recyclerAdapter.register(new TextSectionDelegate());
-            recyclerAdapter.register(new IconLabelItemBinder());
+            recyclerAdapter.addDelegate(new TextSectionDelegate());
+            recyclerAdapter.addDelegate(new IconLabelItemBinder());
             return;
         }
-        Intrinsics.throwParameterIsNullException("adapter");
+        Intrinsics.checkNotNullParameter(recyclerAdapter, "adapter");
         throw null;
     }
 
@@ -105,18 +105,18 @@ public final class ContactNumberFragment extends RecyclerFragment {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            companion.loadContactNumbers(num.intValue(), new ListCallback<ContactNumber>() {
+            companion.loadProviderTypes(num.intValue(), new Callback<ContactNumber>() {
                 @Override
                 public final void onResult(ArrayList<ContactNumber> list) {
                     if (list == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(list, "it");
                         throw null;
                     }
                     // Items are shown below an empty section header
                     ArrayList<Object> items = new ArrayList<>();
                     items.add(new TextValue(""));
                     items.addAll(list);
-                    RecyclerAdapter recyclerAdapter = ContactNumberFragment.this.adapter;
+                    ItemAdapter recyclerAdapter = ContactNumberFragment.this.adapter;
                     // If no adapter exists when the result arrives, the loaded numbers are
                     // dropped.
                     if (recyclerAdapter != null) {
@@ -134,7 +134,7 @@ public final class ContactNumberFragment extends RecyclerFragment {
     }
 
     public ContactNumberFragment() {
-        super(0, null, 3);
+        super();
     }
 
     public static final class Companion {

@@ -2,9 +2,9 @@ package app.directory.ui
 
 import adapters.ProviderListDelegate
 import app.model.specialty.ItemWrapper
-import kit.android.ui.adapter.DelegateAdapter
-import kit.android.util.ListListener
-import tabs.ListTab
+import app.search.ItemAdapter as DelegateAdapter
+import app.callback.Callback as ListListener
+import tabs.TabFragment as ListTab
 
 abstract class DataListFragment<T> : RecyclerFragment(), ListTab {
 
@@ -14,7 +14,7 @@ abstract class DataListFragment<T> : RecyclerFragment(), ListTab {
 
     override fun configureAdapter(adapter: DelegateAdapter) {
         adapter.apply {
-            addDelegate(ProviderListDelegate())
+            addDelegate(ProviderListDelegate(0, 1))
         }
     }
 
@@ -30,13 +30,13 @@ abstract class DataListFragment<T> : RecyclerFragment(), ListTab {
      */
     override fun refreshData() {
         loadItems(object : ListListener<ItemWrapper<T>> {
-            override fun onList(list: ArrayList<ItemWrapper<T>>) {
+            override fun onResult(list: ArrayList<ItemWrapper<T>>) {
                 val data = mutableListOf<Any>()
 
                 list.forEach { item ->
-                    data.add(item.header as Any)
+                    data.add(item.value as Any)
 
-                    data.addAll(item.items)
+                    data.addAll(item.providers)
                 }
 
                 adapter?.setItems(data)

@@ -71,7 +71,7 @@ public final class DirectoryTabsFragment extends BaseTabFragment {
             return SpecialtyListFragment.Companion.create();
         }
         if (i == 2) {
-            return MainNumberFragment.Companion.create();
+            return MainNumberFragment.factory.newInstance();
         }
         return null;
     }

@@ -30,11 +30,11 @@ public final class EditPhoneCell extends ItemAdapter.Binder {
   @Override public void bind(@NotNull Object object, @NotNull View view, int i) {
     PhoneNumber data = (PhoneNumber) object;
     if (data == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.checkNotNullParameter(data, "data");
       throw null;
     }
     if (view == null) {
-      Intrinsics.throwParameterIsNullException("view");
+      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     }
 
@@ -59,11 +59,11 @@ public final class EditPhoneCell extends ItemAdapter.Binder {
       @NotNull Function1<? super PhoneNumber, Unit> onCancel) {
     super(R.layout.provider_detail_edit_phone_cell, PhoneNumber.class);
     if (onSave == null) {
-      Intrinsics.throwParameterIsNullException("onSave");
+      Intrinsics.checkNotNullParameter(onSave, "onSave");
       throw null;
     }
     if (onCancel == null) {
-      Intrinsics.throwParameterIsNullException("onCancel");
+      Intrinsics.checkNotNullParameter(onCancel, "onCancel");
       throw null;
     }
     // The casts drop the "? super" wildcard. A callback that accepts a supertype of PhoneNumber

@@ -22,11 +22,11 @@ public final class IconLabelItem extends ItemAdapter.Binder {
   @Override public void bind(@NotNull Object object, @NotNull View view, int i) {
     Category data = (Category) object;
     if (data == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.checkNotNullParameter(data, "data");
       throw null;
     }
     if (view == null) {
-      Intrinsics.throwParameterIsNullException("view");
+      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     }
     AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ResourceIds.primaryText);

@@ -11,7 +11,7 @@ import org.prilenex.heartnow.R;
 import app.ids.ResourceIds;
 import app.model.specialty.ContactNumber;
 import app.search.ItemAdapter;
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a contact number's label next to a fixed icon.
@@ -31,18 +31,18 @@ public final class IconLabelItemBinder extends ItemAdapter.Binder {
         ContactNumber contact = (ContactNumber) data;
 
         if (contact == null) {
-            c.a("data");
+            Intrinsics.checkNotNullParameter(contact, "data");
             throw null;
         }
         if (view != null) {
             TextView textView = (AppCompatTextView) view.findViewById(ResourceIds.primaryText);
-            c.a(textView, "view.primaryText");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "view.primaryText");
             textView.setText(contact.getLabel());
 
             AppCompatImageView imageView = (AppCompatImageView) view.findViewById(ResourceIds.imageView);
             imageView.setImageResource(R.drawable.quantum_ic_arrow_forward_grey600_18);
         } else {
-            c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

@@ -17,7 +17,7 @@ public final class LabelSpinnerAdapter extends ArrayAdapter<String> {
     super(context, R.layout.spinner_text_item,
         context.getResources().getStringArray(R.array.phone_label_choices));
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     // The open dropdown uses the platform layout, while the closed spinner uses spinner_text_item.

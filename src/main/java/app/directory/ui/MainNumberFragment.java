@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.core.Callback;
+import app.callback.Callback;
 import app.mapper.ProviderRepository;
 import app.model.specialty.ItemWrapper;
 import app.model.specialty.Location;
 import app.search.ItemAdapter;
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of locations searched by this fragment's title, with selections forwarded to the host.
@@ -21,7 +21,7 @@ public final class MainNumberFragment extends DataListFragment<Location> {
     }
 
     public final static class MainNumberFragmentFactory {
-        public MainNumberFragmentFactory(j.i.b.a_2 marker) {
+        public MainNumberFragmentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final MainNumberFragment newInstance() {
@@ -39,8 +39,8 @@ public final class MainNumberFragment extends DataListFragment<Location> {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
         reloadData();
     }
 
@@ -48,8 +48,8 @@ public final class MainNumberFragment extends DataListFragment<Location> {
      * The listener is dropped, so item clicks after this are no longer forwarded.
      */
     @Override
-    public void y() {
-        this.O = true;
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -58,10 +58,10 @@ public final class MainNumberFragment extends DataListFragment<Location> {
      * RuntimeException naming it.
      */
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         if (context != null) {
             StringBuilder stringBuilder;
-            super.a(context);
+            super.onAttach(context);
             if (context instanceof MainNumberSelectListener) {
                 this.listener = (MainNumberSelectListener) context;
                 return;
@@ -69,7 +69,7 @@ public final class MainNumberFragment extends DataListFragment<Location> {
             stringBuilder = new StringBuilder();
             throw new RuntimeException(stringBuilder.append(context.toString()).append(" must implement ").append(String.valueOf(MainNumberSelectListener.class)).toString());
         }
-        c.a("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -77,10 +77,10 @@ public final class MainNumberFragment extends DataListFragment<Location> {
     public void configureAdapter(ItemAdapter adapter) {
         if (adapter != null) {
             super.configureAdapter(adapter);
-            adapter.registerBinder(new ContactCell());
+            adapter.addDelegate(new ContactCell());
             return;
         }
-        c.a("adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         throw null;
     }
 
@@ -92,24 +92,24 @@ public final class MainNumberFragment extends DataListFragment<Location> {
     public void loadItems(Callback<ItemWrapper<Location>> completion) {
         if (completion != null) {
             ProviderRepository.Companion companion = ProviderRepository.companion;
-            String str = this.title;
+            String str = getTitle();
             companion.searchLocations(str, completion);
             return;
         }
-        c.a("completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         throw null;
     }
 
     @Override
     public void onItemClick(Object viewModel) {
         if (viewModel == null) {
-            c.a("viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             throw null;
         }
         super.onItemClick(viewModel);
         // The parent's click handling always runs first. A click is forwarded only for a Location
         // item, while e() is non-null and a listener is set.
-        if (super.e() != null && (viewModel instanceof Location)) {
+        if (super.getActivity() != null && (viewModel instanceof Location)) {
             MainNumberSelectListener mainNumberSelectListener = this.listener;
             if (mainNumberSelectListener != null) {
                 mainNumberSelectListener.onMainNumberSelected((Location) viewModel);

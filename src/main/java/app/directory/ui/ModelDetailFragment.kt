@@ -5,14 +5,14 @@ import androidx.annotation.LayoutRes
 import app.mapper.ProviderRepository
 import app.model.TextOption
 import app.model.TextValue
-import app.model.specialty.SpecialtyModel
+import app.model.specialty.HasProviders as SpecialtyModel
 import app.model.specialty.Specialty
 import app.resources.AppResources
 import adapters.ProviderListDelegate
 import adapters.SeparatedTextDelegate
 import adapters.TextSectionDelegate
-import kit.android.log.Logger
-import kit.android.ui.adapter.DelegateAdapter
+import app.log.Logger
+import app.search.ItemAdapter as DelegateAdapter
 import org.prilenex.heartnow.R
 
 /**
@@ -26,7 +26,7 @@ abstract class ModelDetailFragment<T : SpecialtyModel>(@LayoutRes layoutId: Int,
             modelId?.let {
                 // The cast is unchecked, so a model of the wrong type is not caught at this point.
                 @Suppress("UNCHECKED_CAST")
-                model = ProviderRepository.getSpecialty(it) as T
+                model = ProviderRepository.companion.getSpecialtyById(it) as T
             }
         }
 
@@ -67,7 +67,7 @@ abstract class ModelDetailFragment<T : SpecialtyModel>(@LayoutRes layoutId: Int,
         adapter.apply {
             addDelegate(SeparatedTextDelegate(R.layout.text_section_header_white))
             addDelegate(TextSectionDelegate())
-            addDelegate(ProviderListDelegate())
+            addDelegate(ProviderListDelegate(0, 1))
         }
     }
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +25,9 @@ import app.resources.AppResources;
 import app.search.ItemAdapter;
 import app.search.nav.NavLauncher;
 import app.util.DataUtils;
-import j.i.b.c;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overflow navigation list with three actions and a dimmed backdrop that dismisses on tap.
@@ -31,7 +35,7 @@ import j.i.b.c;
 public final class OverflowNavFragment extends RecyclerFragment {
 
     public static final class OverflowFragmentFactory {
-        public OverflowFragmentFactory(j.i.b.a_2 marker) {
+        public OverflowFragmentFactory(DefaultConstructorMarker marker) {
         }
 
         public final OverflowNavFragment newInstance() {
@@ -59,23 +63,23 @@ public final class OverflowNavFragment extends RecyclerFragment {
         ArrayList items = new ArrayList();
 
         items.add(new ActionItem(R.string.overflow_overview, R.drawable.ic_launcher_background, () -> {
-            g.h.a.f_2 activity = e();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                c.a(activity, "it");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                 NavLauncher.launchActivityModal(activity, PROverviewActivity.class, 0, 0, null);
             }
-            return j.e.a;
+            return Unit.INSTANCE;
         }));
         items.add(new ActionItem(R.string.overflow_favorites, R.drawable.favorite, () -> {
-            g.h.a.f_2 activity = e();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                c.a(activity, "it");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                 NavLauncher.launchActivityModal(activity, PRFavoritesActivity.class, 0, 0, null);
             }
-            return j.e.a;
+            return Unit.INSTANCE;
         }));
         items.add(new ActionItem(R.string.overflow_terms, R.drawable.info_circle, () -> {
-            g.h.a.f_2 activity;
+            FragmentActivity activity;
             ProviderRepository.Companion companion = ProviderRepository.companion;
             AppResources.AppResourcesHelper helper = AppResources.helper;
             helper.getTermsUrl();
@@ -83,12 +87,12 @@ public final class OverflowNavFragment extends RecyclerFragment {
             // nothing.
             String tryUrl = companion.getSettingValue("terms_url");
             if (tryUrl != null) {
-                activity = e();
+                activity = getActivity();
                 if (activity != null) {
                     DataUtils.openUrl(activity, tryUrl);
                 }
             }
-            return j.e.a;
+            return Unit.INSTANCE;
         }));
 
         ItemAdapter itemAdapter = adapter;
@@ -98,15 +102,15 @@ public final class OverflowNavFragment extends RecyclerFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root;
         TextView textView;
         String inflaterName = "inflater";
         if (inflater == null) {
-            c.a(inflaterName);
+            Intrinsics.checkNotNullParameter(inflater, inflaterName);
             throw null;
         }
-        root = super.a(inflater, container, savedInstanceState);
+        root = super.onCreateView(inflater, container, savedInstanceState);
         if (root != null) {
             View dismissView = root.findViewById(R.id.dismissView);
             if (dismissView != null) {
@@ -124,7 +128,7 @@ public final class OverflowNavFragment extends RecyclerFragment {
                         // the next click looks the view up again.
                         overflowNavView = (View) OverflowNavFragment.this.viewCache.get(Integer.valueOf(key1));
                         if (overflowNavView == null) {
-                            View fragmentView = OverflowNavFragment.this.Q;
+                            View fragmentView = OverflowNavFragment.this.getView();
                             if (fragmentView != null) {
                                 overflowNavView = fragmentView.findViewById(key1);
                                 OverflowNavFragment.this.viewCache.put(Integer.valueOf(key1), overflowNavView);
@@ -135,19 +139,19 @@ public final class OverflowNavFragment extends RecyclerFragment {
                         // The 100 ms fade is started and not waited on; the transaction below is
                         // built and run straight away.
                         ObjectAnimator oa = ObjectAnimator.ofFloat(overflowNavView, "alpha", 0f);
-                        c.a(oa, "oa");
+                        Intrinsics.checkExpressionValueIsNotNull(oa, "oa");
 
                         oa.setDuration(100);
                         oa.start();
 
-                        g.h.a.f_2 activity = OverflowNavFragment.this.e();
+                        FragmentActivity activity = OverflowNavFragment.this.getActivity();
                         if (activity != null) {
-                            c.a(activity, "it");
-                            g.h.a.s transaction = activity.f().a();
-                            c.a(transaction, "it.supportFragmentManager.beginTransaction()");
-                            transaction.a(R.anim.slide_in_left, R.anim.slide_out_left);
-                            transaction.a(OverflowNavFragment.this);
-                            transaction.a();
+                            Intrinsics.checkExpressionValueIsNotNull(activity, "it");
+                            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                            Intrinsics.checkExpressionValueIsNotNull(transaction, "it.supportFragmentManager.beginTransaction()");
+                            transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left);
+                            transaction.remove(OverflowNavFragment.this);
+                            transaction.commit();
                         }
                     }
                 });
@@ -156,7 +160,7 @@ public final class OverflowNavFragment extends RecyclerFragment {
                 // is fully dimmed 700 ms after the view is created.
                 dismissView.setAlpha(0f);
                 ObjectAnimator oa = ObjectAnimator.ofFloat(dismissView, "alpha", 0.3f);
-                c.a(oa, "oa");
+                Intrinsics.checkExpressionValueIsNotNull(oa, "oa");
 
                 oa.setDuration(500);
                 oa.setStartDelay(200);
@@ -169,8 +173,8 @@ public final class OverflowNavFragment extends RecyclerFragment {
                 AppResources.AppResourcesHelper resources = AppResources.helper;
                 int resId = R.string.version_format;
                 String versionCheck = "UUDeviceInfo.getAppVersion(context)";
-                String appVersion = DeviceInfo.getAppVersion(i());
-                c.a(appVersion, versionCheck);
+                String appVersion = DeviceInfo.getAppVersion(getContext());
+                Intrinsics.checkExpressionValueIsNotNull(appVersion, versionCheck);
 
                 String versionText = resources.getResourceStringWithArg(resId, appVersion);
                 // A null formatted string shows as empty text rather than leaving the layout's own
@@ -190,9 +194,9 @@ public final class OverflowNavFragment extends RecyclerFragment {
     @Override
     public void configureAdapter(ItemAdapter adapter) {
         if (adapter != null) {
-            adapter.registerBinder(new OverflowNavItem());
+            adapter.addDelegate(new OverflowNavItem());
         } else {
-            c.a("adapter");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             throw null;
         }
     }
@@ -201,8 +205,8 @@ public final class OverflowNavFragment extends RecyclerFragment {
      * The parent step runs first, then the view cache is cleared.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
         reloadData();
     }
 
@@ -214,17 +218,17 @@ public final class OverflowNavFragment extends RecyclerFragment {
     public void onItemClick(Object viewModel) {
         if (viewModel != null) {
             if (viewModel instanceof ActionItem) {
-                ((ActionItem) viewModel).onClick.a();
+                ((ActionItem) viewModel).action.invoke();
             }
             return;
         } else {
-            c.a("viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             throw null;
         }
     }
 
     public OverflowNavFragment() {
-        super(R.layout.fragment_overflow_nav, null, 2);
+        super(R.layout.fragment_overflow_nav);
     }
 
     static {

@@ -21,11 +21,11 @@ public final class OverflowNavItem extends ItemAdapter.Binder {
   @Override public void bind(@NotNull Object object, @NotNull View view, int i) {
     ActionItem data = (ActionItem) object;
     if (data == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.checkNotNullParameter(data, "data");
       throw null;
     }
     if (view == null) {
-      Intrinsics.throwParameterIsNullException("view");
+      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     }
     ((AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setText(data.titleRes);

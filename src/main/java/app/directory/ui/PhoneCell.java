@@ -33,11 +33,11 @@ public final class PhoneCell extends ItemAdapter.Binder {
   @Override public void bind(@NotNull Object object, @NotNull View view, int i) {
     ProviderMainNumberWrapper data = (ProviderMainNumberWrapper) object;
     if (data == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.checkNotNullParameter(data, "data");
       throw null;
     }
     if (view == null) {
-      Intrinsics.throwParameterIsNullException("view");
+      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     }
     AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ResourceIds.primaryText);
@@ -63,19 +63,19 @@ public final class PhoneCell extends ItemAdapter.Binder {
       @NotNull Function1<? super Provider, Unit> onShare, @NotNull Function1<? super Provider, Unit> onFavorite) {
     super(R.layout.provider_detail_phone_cell, ProviderMainNumberWrapper.class);
     if (callPhoneNumber == null) {
-      Intrinsics.throwParameterIsNullException("callPhoneNumber");
+      Intrinsics.checkNotNullParameter(callPhoneNumber, "callPhoneNumber");
       throw null;
     }
     if (addPhone == null) {
-      Intrinsics.throwParameterIsNullException("addPhone");
+      Intrinsics.checkNotNullParameter(addPhone, "addPhone");
       throw null;
     }
     if (onShare == null) {
-      Intrinsics.throwParameterIsNullException("onShare");
+      Intrinsics.checkNotNullParameter(onShare, "onShare");
       throw null;
     }
     if (onFavorite == null) {
-      Intrinsics.throwParameterIsNullException("onFavorite");
+      Intrinsics.checkNotNullParameter(onFavorite, "onFavorite");
       throw null;
     }
     // The casts drop the "? super" wildcards. Each callback still accepts the narrower type.

@@ -1,6 +1,5 @@
 package app.directory.ui;
 
-import app.util.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,7 +51,7 @@ public final class PhoneNumber {
   }
 
   @Override public String toString() {
-    StringBuilder stringBuilder = StringBuilders.start("PRPendingPhoneNumber(label=");
+    StringBuilder stringBuilder = new StringBuilder("PRPendingPhoneNumber(label=");
     stringBuilder.append(label);
     stringBuilder.append(", number=");
     stringBuilder.append(number);
@@ -67,11 +66,11 @@ public final class PhoneNumber {
    */
   public PhoneNumber(String label, String number, int index) {
     if (label == null) {
-      Intrinsics.throwParameterIsNullException("label");
+      Intrinsics.checkNotNullParameter(label, "label");
       throw null;
     }
     if (number == null) {
-      Intrinsics.throwParameterIsNullException("number");
+      Intrinsics.checkNotNullParameter(number, "number");
       throw null;
     }
     this.label = label;

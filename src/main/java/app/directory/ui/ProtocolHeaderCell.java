@@ -20,10 +20,10 @@ public final class ProtocolHeaderCell extends ItemAdapter.Binder {
   public void bind(@NotNull Object object, @NotNull View view, int position) {
     // The cast throws ClassCastException for any other item type before the null check runs.
     if ((ProtocolHeaderItem)object == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.checkNotNullParameter(object, "data");
       throw null;
     } else if (view == null) {
-      Intrinsics.throwParameterIsNullException("view");
+      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     } else {
       ((AppCompatTextView)view.findViewById(ResourceIds.primaryText)).setText(R.string.protocol_info);

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import app.mapper.ProviderRepository;
 import app.model.specialty.Category;
 import app.search.ItemAdapter;
-import app.util.ResultCallback;
+import app.callback.Callback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class ProtocolListFragment extends RecyclerFragment {
   @Override
   public void onAttach(Context context) {
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     super.onAttach(context);
@@ -65,7 +65,7 @@ public final class ProtocolListFragment extends RecyclerFragment {
   @Override
   public void onItemClick(@NotNull Object viewModel) {
     if (viewModel == null) {
-      Intrinsics.throwParameterIsNullException("viewModel");
+      Intrinsics.checkNotNullParameter(viewModel, "viewModel");
       throw null;
     } else {
       super.onItemClick(viewModel);
@@ -91,16 +91,16 @@ public final class ProtocolListFragment extends RecyclerFragment {
   @Override
   public void configureAdapter(@NotNull ItemAdapter adapter) {
     if (adapter == null) {
-      Intrinsics.throwParameterIsNullException("adapter");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
       throw null;
     } else {
-      adapter.addBinder(new ProtocolHeaderCell());
-      adapter.addBinder(new IconLabelItem());
+      adapter.addDelegate(new ProtocolHeaderCell());
+      adapter.addDelegate(new IconLabelItem());
     }
   }
 
   public ProtocolListFragment() {
-    super(0, null, 3);
+    super();
   }
 
   // Clears the cached view lookups.
@@ -123,11 +123,11 @@ public final class ProtocolListFragment extends RecyclerFragment {
 
       // The result replaces the whole list: the header first, then the categories in the order
       // returned.
-      repository.loadCategoryItems(type, new ResultCallback<Category>() {
+      repository.loadCategoryItems(type, new Callback<Category>() {
         @Override
         public final void onResult(@NotNull ArrayList<Category> categories) {
           if (categories == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(categories, "it");
             throw null;
           } else {
             // If the adapter does not exist when the result arrives, the result is discarded.
@@ -153,7 +153,7 @@ public final class ProtocolListFragment extends RecyclerFragment {
      */
     public final ProtocolListFragment newInstance(@NotNull String protocolType) {
       if (protocolType == null) {
-        Intrinsics.throwParameterIsNullException("protocolType");
+        Intrinsics.checkNotNullParameter(protocolType, "protocolType");
         throw null;
       } else {
         ProtocolListFragment fragment = new ProtocolListFragment();

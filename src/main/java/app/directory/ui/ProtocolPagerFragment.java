@@ -2,6 +2,7 @@ package app.directory.ui;
 
 import java.util.HashMap;
 
+import androidx.fragment.app.Fragment;
 import org.prilenex.heartnow.R;
 import org.prilenex.heartnow.ui.core.PRHeaderButtonBar;
 
@@ -12,7 +13,7 @@ public final class ProtocolPagerFragment
   public HashMap viewCache;
   
   @Override
-  public g.h.a.e createTab(int position)
+  public Fragment createTab(int position)
   {
     // Only two tabs exist, and any other position yields null. Positions must line up with the
     // button order in setupHeaderButtons.
@@ -47,10 +48,10 @@ public final class ProtocolPagerFragment
   }
   
   @Override
-  public void x()
+  public void onDestroyView()
   {
     // Runs the base class step first, then empties the view cache.
-    super.x();
+    super.onDestroyView();
     clearCache();
   }
   

@@ -23,8 +23,9 @@ import app.model.specialty.Provider
 import app.model.specialty.Specialty
 import app.resources.AppResources
 import app.util.DataUtils
-import kit.android.log.Logger
-import kit.android.ui.adapter.DelegateAdapter
+import app.log.Logger
+import app.search.ItemAdapter as DelegateAdapter
+import app.directory.ui.PhoneNumber as EditablePhoneNumber
 import kit.android.util.ItemListener
 import kit.android.util.Permissions
 import org.prilenex.heartnow.R
@@ -50,7 +51,7 @@ class ProviderDetailFragment: Fragment() {
         // added or removed locally stay visible without another fetch.
         if (provider == null) {
             providerId?.let {
-                provider = ProviderRepository.getProvider(it)
+                provider = ProviderRepository.companion.getProviderById(it)
             }
         }
 
@@ -78,11 +79,11 @@ class ProviderDetailFragment: Fragment() {
 			data.addAll(provider.locations)
 
 
-			data.add(TextOption(AppResources.helper.getResourceString(R.string.provider_detail_section_education)))
+			data.add(TextOption(AppResources.helper.getResourceString(R.string.provider_detail_section_education), true))
 
 			data.addAll(provider.education)
 
-			data.add(TextOption(AppResources.helper.getResourceString(R.string.provider_detail_section_board_certifications)))
+			data.add(TextOption(AppResources.helper.getResourceString(R.string.provider_detail_section_board_certifications), true))
 
 			data.addAll(provider.boardCertifications)
 
@@ -110,7 +111,7 @@ class ProviderDetailFragment: Fragment() {
 	            val message = requireContext().getString(R.string.delete_prompt, AppResources.helper.formatPhoneNumber(number))
 
 	            DataUtils.showQuestionDialog(activity, message, R.string.delete, R.string.cancel, {
-	                ProviderRepository.deletePhoneNumber(phone)
+	                ProviderRepository.companion.deletePhoneNumber(phone)
 
 					// Removes by the index set during the last reload. The reload that follows
 					// renumbers the remaining entries.
@@ -145,7 +146,7 @@ class ProviderDetailFragment: Fragment() {
 				provider?.let {
 					val number = PhoneNumber(it.id, phone.label, phone.number)
 
-					val added = ProviderRepository.addPhoneNumber(number)
+					val added = ProviderRepository.companion.run { savePhoneNumber(number); findPhoneNumber(number) }
 
 					added?.let { createdNumber ->
 						provider?.phoneNumbers?.add(createdNumber)
@@ -189,7 +190,7 @@ class ProviderDetailFragment: Fragment() {
 	}
 
 	fun saveProvider(f: Provider) {
-	    ProviderRepository.saveProvider(f)
+	    ProviderRepository.companion.setFavorite(f)
 	}
 
 	fun showMessage(s: String?) {
@@ -268,7 +269,7 @@ private fun openSpecialty(c: ProviderDetailFragment, obj: Any?) {
     c.activity?.let {
         if (obj is Specialty) {
             // Only Specialty items open a detail screen. Clicks on any other row do nothing.
-            DataUtils.launchActivityModal(c, PRSpecialtyDetailActivity::class.java, 0, 0, PRSpecialtyDetailActivity.createArguments(obj))
+            DataUtils.launchActivityModal(c, PRSpecialtyDetailActivity::class.java, 0, 0, (PRSpecialtyDetailActivity.Companion).createArguments(obj))
         }
     }
 }

@@ -14,7 +14,7 @@ import app.ids.ResourceIds;
 import app.model.specialty.Provider;
 import app.net.ImageLoader;
 import app.search.ItemAdapter;
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a provider's name and photo into the detail header.
@@ -32,17 +32,17 @@ public final class ProviderHeaderHolder extends ItemAdapter.Binder  {
     public void bind(Object data, View view, int position) {
         Provider pm = (Provider) data;
         if (pm == null) {
-            c.a("data");
+            Intrinsics.checkNotNullParameter(pm, "data");
             throw null;
         }
 
         if (view != null) {
             TextView textView = (AppCompatTextView) view.findViewById(ResourceIds.providerName);
-            c.a(textView, "view.providerName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "view.providerName");
             textView.setText(pm.getFullName());
 
             AppCompatImageView imageView = (AppCompatImageView) view.findViewById(ResourceIds.providerPhoto);
-            c.a(imageView, "view.providerPhoto");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "view.providerPhoto");
             // The photo starts transparent. When no bitmap loads, any image already on this view
             // stays set but hidden at alpha 0.
             imageView.setAlpha(0F);
@@ -55,7 +55,7 @@ public final class ProviderHeaderHolder extends ItemAdapter.Binder  {
                 AppCompatImageView imageView2 = (AppCompatImageView) view.findViewById(ResourceIds.providerPhoto);
                 imageView2.setImageBitmap(b);
                 ObjectAnimator oa = ObjectAnimator.ofFloat((AppCompatImageView) view.findViewById(ResourceIds.providerPhoto), "alpha", 1f);
-                c.a(oa, "oa");
+                Intrinsics.checkExpressionValueIsNotNull(oa, "oa");
 
                 oa.setDuration(300);
                 oa.start();
@@ -63,7 +63,7 @@ public final class ProviderHeaderHolder extends ItemAdapter.Binder  {
             return;
         } else {
 
-            c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

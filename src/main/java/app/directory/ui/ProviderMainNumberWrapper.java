@@ -1,7 +1,7 @@
 package app.directory.ui;
 
 import app.model.specialty.Provider;
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the wrapped provider.
@@ -18,7 +18,7 @@ public final class ProviderMainNumberWrapper {
 
             return;
         } else {
-            c.a("provider");
+            Intrinsics.checkNotNullParameter(provider, "provider");
             throw null;
         }
 
@@ -27,12 +27,12 @@ public final class ProviderMainNumberWrapper {
     @Override
     public boolean equals(Object o) {
         // The same instance is always equal. Otherwise o must be a ProviderMainNumberWrapper whose
-        // provider passes c.a against this one.
+        // provider is areEqual to this one.
         if (this != o) {
             boolean bool = o instanceof ProviderMainNumberWrapper;
             if (bool) {
                 ProviderMainNumberWrapper other = (ProviderMainNumberWrapper) o;
-                bool = c.a(this.provider, other.provider);
+                bool = Intrinsics.areEqual(this.provider, other.provider);
                 if (bool) {
                     return true;
                 }

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.HashMap;
 
 import app.ids.ResourceIds;
-import app.directory.core.feature.listener.QuestionAnswerHandler;
-import common.core.logging.ExceptionLogger;
+import app.log.Logger;
 import org.prilenex.heartnow.R;
 
-public final class QuestionDialogFragment extends g.h.a.c {
+public final class QuestionDialogFragment extends DialogFragment {
 
   public HashMap viewCache;
   public AnswerListener listener;
@@ -26,33 +26,33 @@ public final class QuestionDialogFragment extends g.h.a.c {
     // A null listener makes this a no-op.
     AnswerListener current = this.listener;
     if (current == null) {return;}
-    QuestionAnswerHandler handler = (QuestionAnswerHandler) current;
+    AnswerListener handler = current;
     // An exception thrown by the handler is logged and swallowed, so notifyAndDismiss still
     // dismisses the dialog.
     try
     {
-      handler.onAnswer(answer);
+      handler.onResult(answer);
     }
     catch (Exception e)
     {
-      ExceptionLogger.log(QuestionDialogFragment.class, "safeInvokeListener", e);
+      Logger.log(QuestionDialogFragment.class, "safeInvokeListener", e);
     }
   }
 
   @Override
-  public void x() {
-    super.x();
+  public void onDestroyView() {
+    super.onDestroyView();
     HashMap cache = this.viewCache;
     if (cache == null) {return;}
     cache.clear();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // Without arguments the question stays null and both ids stay -1, so the layout's own texts
     // are kept.
-    Bundle args = this.o;
+    Bundle args = getArguments();
     int positiveId = -1;
     int negativeId = -1;
     String question = null;
@@ -85,17 +85,11 @@ public final class QuestionDialogFragment extends g.h.a.c {
   }
 
   @Override
-  public void b(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     // dialog style and theme
-    this.g0 = 2;
-    int style = this.g0;
-    if ((style == 2) || (style == 3))
-    {
-      this.h0 = android.R.style.Theme_Panel;
-    }
-    this.h0 = android.R.style.Theme_Holo_Light_Dialog_MinWidth;
+    setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
   }
 
   /**
@@ -107,7 +101,7 @@ public final class QuestionDialogFragment extends g.h.a.c {
     notifyListener(false);
   }
 
-  public interface AnswerListener {}
+  public interface AnswerListener { void onResult(boolean answer); }
 
   public static final class ButtonClickListener implements View.OnClickListener {
     public final int index;
@@ -149,7 +143,7 @@ public final class QuestionDialogFragment extends g.h.a.c {
       args.putString("question_resource_id", question);
       args.putInt("positive_button_resource_id", positiveButtonId);
       args.putInt("negative_button_resource_id", negativeButtonId);
-      dialogFragment.f(args);
+      dialogFragment.setArguments(args);
       return dialogFragment;
     }
 
@@ -159,7 +153,7 @@ public final class QuestionDialogFragment extends g.h.a.c {
   {
     fragment.notifyListener(answer);
     // closes the dialog
-    fragment.f(false);
+    fragment.dismiss();
   }
 
   static {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ids.ResourceIds
 import app.client.core.sync.DataSync
 import app.util.DataUtils
-import kit.android.ui.adapter.DelegateAdapter
+import app.search.ItemAdapter as DelegateAdapter
 import kit.android.util.ItemListener
 import org.prilenex.heartnow.R
 import org.prilenex.heartnow.ui.activities.PRProviderDetailActivity
@@ -26,18 +26,19 @@ import app.model.specialty.Provider
  * Base list screen. It inflates layoutId, builds the adapter through configureAdapter, routes item
  * clicks to onItemClick, and refreshes after a sync completes and on every resume.
  */
-abstract class RecyclerFragment(
+abstract class RecyclerFragment @JvmOverloads constructor(
     protected val layoutId: Int = R.layout.fragment_recycler_view,
     private val createLayoutManager: (Context?) -> RecyclerView.LayoutManager = { context ->
         LinearLayoutManager(context)
     }
 ) : Fragment() {
 
-    var adapter: DelegateAdapter? = null
+    @JvmField var adapter: DelegateAdapter? = null
 
-    var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
 
-    abstract fun reloadData()
+    open fun reloadData() {}
+    open fun clearCache() {}
     abstract fun refreshData()
     abstract fun configureAdapter(adapter: DelegateAdapter)
 
@@ -76,7 +77,7 @@ abstract class RecyclerFragment(
                     }
                 }
             }, IntentFilter().apply {
-                addAction(DataSync.syncCompletedAction)
+                addAction((DataSync.Companion).syncCompletedAction)
             })
         }
 
@@ -96,7 +97,7 @@ abstract class RecyclerFragment(
                     }
                 }
 
-                DataUtils.launchActivityModal(this, PRProviderDetailActivity::class.java, 0, 0, PRProviderDetailActivity.createArguments(data, viewModel))
+                DataUtils.launchActivityModal(this, PRProviderDetailActivity::class.java, 0, 0, (PRProviderDetailActivity.Companion).createArguments(ArrayList(data), viewModel))
             }
         }
     }

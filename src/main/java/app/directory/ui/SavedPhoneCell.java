@@ -12,13 +12,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.prilenex.heartnow.R;
-import toolkit.android.ui.recycler.RecyclerAdapter;
+import app.search.ItemAdapter;
 
 /**
  * Row for a saved phone number. Tapping the number calls it, and the delete button removes the
  * entry.
  */
-public final class SavedPhoneCell extends RecyclerAdapter.Cell {
+public final class SavedPhoneCell extends ItemAdapter.Binder {
     public final Function1<String, Unit> callPhoneNumber;
     public final Function1<PhoneNumber, Unit> onDelete;
 
@@ -26,7 +26,7 @@ public final class SavedPhoneCell extends RecyclerAdapter.Cell {
     public void bind(Object obj, View view, int i) {
         final PhoneNumber phoneNumber = (PhoneNumber) obj;
         if (phoneNumber == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkNotNullParameter(phoneNumber, "data");
             throw null;
         } else if (view != null) {
             TextView textView = (AppCompatTextView) view.findViewById(ResourceIds.label);
@@ -56,7 +56,7 @@ public final class SavedPhoneCell extends RecyclerAdapter.Cell {
                 }
             });
         } else {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -65,11 +65,11 @@ public final class SavedPhoneCell extends RecyclerAdapter.Cell {
         super(R.layout.provider_detail_saved_phone_cell, PhoneNumber.class);
         // Both callbacks are required; null throws before any field is set.
         if (callPhoneNumber == null) {
-            Intrinsics.throwParameterIsNullException("callPhoneNumber");
+            Intrinsics.checkNotNullParameter(callPhoneNumber, "callPhoneNumber");
             throw null;
         }
         if (onDelete == null) {
-            Intrinsics.throwParameterIsNullException("onDelete");
+            Intrinsics.checkNotNullParameter(onDelete, "onDelete");
             throw null;
         }
         this.callPhoneNumber = (Function1<String, Unit>) callPhoneNumber;

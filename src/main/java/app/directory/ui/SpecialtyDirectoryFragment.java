@@ -3,6 +3,8 @@ package app.directory.ui;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.HashMap;
 
 import org.prilenex.heartnow.R;
@@ -10,7 +12,9 @@ import org.prilenex.heartnow.R;
 import app.model.specialty.Specialty;
 import app.search.ItemAdapter;
 import app.util.DataUtils;
-import j.i.b.c;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail list for one specialty. Its header cell offers a learn-more link and a select action.
@@ -23,7 +27,7 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
     }
 
     public final static class SpecialtyFragmentFactory {
-        public SpecialtyFragmentFactory(j.i.b.a_2 marker) {
+        public SpecialtyFragmentFactory(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -34,7 +38,7 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
             SpecialtyDirectoryFragment df = new SpecialtyDirectoryFragment(R.layout.fragment_nav_recycler_view);
             Bundle args = new Bundle();
             args.putInt("id", modelId);
-            df.f(args);
+            df.setArguments(args);
             return df;
         }
     }
@@ -45,7 +49,7 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
      */
     public static final void openLearnMore(SpecialtyDirectoryFragment fragment, Specialty specialty)
     {
-        g.h.a.f_2 activity = fragment.e();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             String learnMoreUrl = specialty.getLearnMoreUrl();
             DataUtils.openUrl(activity, learnMoreUrl != null ? learnMoreUrl : "");
@@ -57,9 +61,9 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
      * the parent's a(Context).
      */
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         if (context != null) {
-            super.a(context);
+            super.onAttach(context);
             StringBuilder stringBuilder;
             if (context instanceof SpecialtySelectListener) {
                 listener2 = (SpecialtySelectListener) context;
@@ -68,7 +72,7 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
                 throw new RuntimeException(stringBuilder.append(context.toString()).append(" must implement ").append(String.valueOf(SpecialtySelectListener.class)).toString());
             }
         } else {
-            c.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
@@ -82,8 +86,8 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
         reloadData();
     }
 
@@ -91,8 +95,8 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
      * Clearing the listener makes header select taps after this point do nothing.
      */
     @Override
-    public void y() {
-        super.y();
+    public void onDetach() {
+        super.onDetach();
         this.listener2 = null;
     }
 
@@ -103,16 +107,16 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
 
             // The header cell is registered after the parent's binders. Its first callback opens
             // learn-more, and the second forwards the selection to the host.
-            adapter.registerBinder(new SpecialtyHeaderCell((item) -> {
+            adapter.addDelegate(new SpecialtyHeaderCell((item) -> {
 
                 Specialty specialty = (Specialty) item;
                 if (specialty != null) {
                     SpecialtyDirectoryFragment.openLearnMore(this, specialty);
                 } else {
-                    c.a("it");
+                    Intrinsics.checkNotNullParameter(item, "it");
                     throw null;
                 }
-                return j.e.a;
+                return Unit.INSTANCE;
             }, (item) -> {
                 Specialty specialty = (Specialty) item;
                 if (specialty != null) {
@@ -121,13 +125,13 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
                         selectListener.onSpecialtySelected(specialty);
                     }
                 } else {
-                    c.a("it");
+                    Intrinsics.checkNotNullParameter(item, "it");
                     throw null;
                 }
-                return j.e.a;
+                return Unit.INSTANCE;
             }));
         } else {
-            c.a("adapter");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             throw null;
         }
     }

@@ -14,7 +14,7 @@ import org.prilenex.heartnow.R;
 import app.ids.ResourceIds;
 import app.net.ImageLoader;
 import app.search.ItemAdapter;
-import app.util.DebugLog;
+import app.log.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,11 +26,11 @@ public final class SpecialtyGridItem extends ItemAdapter.Binder {
   @Override public void bind(@NotNull Object object, @NotNull View view, int i) {
     SpecialtyItem data = (SpecialtyItem) object;
     if (data == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.checkNotNullParameter(data, "data");
       throw null;
     }
     if (view == null) {
-      Intrinsics.throwParameterIsNullException("view");
+      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     }
     AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ResourceIds.primaryText);
@@ -75,7 +75,7 @@ public final class SpecialtyGridItem extends ItemAdapter.Binder {
       // Only row index 3, the fourth row, gets a bottom margin. Every other row is reset to 0.
       lps.bottomMargin = (row == 3) ? view.getResources().getDimensionPixelSize(R.dimen.grid_item_margin) : 0;
 
-      DebugLog.log(SpecialtyGridItem.class, "bind", "position: " +i +", row: " +row +", col: 3");
+      Logger.log(SpecialtyGridItem.class, "bind", "position: " +i +", row: " +row +", col: " +col);
 
       ((ConstraintLayout) view.findViewById(ResourceIds.cardBackground)).setLayoutParams(lps);
     }
@@ -88,11 +88,11 @@ public final class SpecialtyGridItem extends ItemAdapter.Binder {
    */
   @Override public void setItemSize(@NotNull ViewGroup viewGroup, @NotNull View view, int i) {
     if (viewGroup == null) {
-      Intrinsics.throwParameterIsNullException("parent");
+      Intrinsics.checkNotNullParameter(viewGroup, "parent");
       throw null;
     }
     if (view == null) {
-      Intrinsics.throwParameterIsNullException("itemView");
+      Intrinsics.checkNotNullParameter(view, "itemView");
       throw null;
     }
 

@@ -13,14 +13,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.prilenex.heartnow.R;
-import toolkit.android.images.ImageCache;
-import toolkit.android.ui.recycler.RecyclerAdapter;
+import app.net.ImageLoader;
+import app.search.ItemAdapter;
 
 /**
  * Header for a specialty detail: name, about text, photo, and the learn-more and locations
  * buttons. A null item or view throws.
  */
-public final class SpecialtyHeaderCell extends RecyclerAdapter.Cell {
+public final class SpecialtyHeaderCell extends ItemAdapter.Binder {
     public final Function1<Specialty, Unit> onLearnMore;
     public final Function1<Specialty, Unit> onLocations;
 
@@ -28,7 +28,7 @@ public final class SpecialtyHeaderCell extends RecyclerAdapter.Cell {
     public void bind(Object obj, View view, int i) {
         final Specialty specialty = (Specialty) obj;
         if (specialty == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkNotNullParameter(specialty, "data");
             throw null;
         } else if (view != null) {
             TextView textView = (AppCompatTextView) view.findViewById(ResourceIds.primaryText);
@@ -37,10 +37,10 @@ public final class SpecialtyHeaderCell extends RecyclerAdapter.Cell {
             TextView textView2 = (AppCompatTextView) view.findViewById(ResourceIds.secondaryText);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "view.secondaryText");
             textView2.setText(specialty.getAbout());
-            ImageCache imageCache = ImageCache.getInstance();
+            ImageLoader imageCache = ImageLoader.getInstance();
             String photoPath = specialty.getPhotoPath();
             // A null photo path is looked up as an empty string.
-            Bitmap bitmap = imageCache.getBitmap(photoPath == null ? "" : photoPath, false);
+            Bitmap bitmap = imageCache.loadBitmap(photoPath == null ? "" : photoPath, false);
             // Both branches set the image, so a recycled header never keeps an earlier specialty's
             // photo. A cache miss shows the placeholder.
             if (bitmap != null) {
@@ -72,7 +72,7 @@ public final class SpecialtyHeaderCell extends RecyclerAdapter.Cell {
                 }
             });
         } else {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -81,11 +81,11 @@ public final class SpecialtyHeaderCell extends RecyclerAdapter.Cell {
         super(R.layout.specialty_detail_header, Specialty.class);
         // Both callbacks are required; null throws before any field is set.
         if (onLearnMore == null) {
-            Intrinsics.throwParameterIsNullException("onLearnMore");
+            Intrinsics.checkNotNullParameter(onLearnMore, "onLearnMore");
             throw null;
         }
         if (onLocations == null) {
-            Intrinsics.throwParameterIsNullException("onLocations");
+            Intrinsics.checkNotNullParameter(onLocations, "onLocations");
             throw null;
         }
         this.onLearnMore = (Function1<Specialty, Unit>) onLearnMore;

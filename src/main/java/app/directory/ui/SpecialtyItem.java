@@ -16,7 +16,7 @@ public final class SpecialtyItem implements RemoteItem {
    */
   @Override public boolean hasRemoteData(String path) {
     if (path == null) {
-      Intrinsics.throwParameterIsNullException("remotePath");
+      Intrinsics.checkNotNullParameter(path, "remotePath");
       throw null;
     }
     return this.specialty.hasRemoteData(path);
@@ -24,7 +24,7 @@ public final class SpecialtyItem implements RemoteItem {
 
   public SpecialtyItem(Specialty specialty) {
     if (specialty == null) {
-      Intrinsics.throwParameterIsNullException("specialty");
+      Intrinsics.checkNotNullParameter(specialty, "specialty");
       throw null;
     }
     this.specialty = specialty;

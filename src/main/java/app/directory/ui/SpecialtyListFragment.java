@@ -16,8 +16,8 @@ import app.model.specialty.Specialty;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.prilenex.heartnow.R;
-import toolkit.android.callbacks.ListCallback;
-import toolkit.android.ui.recycler.RecyclerAdapter;
+import app.callback.Callback;
+import app.search.ItemAdapter;
 
 /**
  * Specialty list. The attaching context must implement Listener, or attach throws.
@@ -32,23 +32,23 @@ public final class SpecialtyListFragment extends DataListFragment<Specialty> {
     public Listener listener;
 
     public interface Listener {
-        void onSpecialtySelected(Specialty specialty);
+        void onSpecialtySelected2(Specialty specialty);
     }
 
     @Override
-    public void loadItems(final ListCallback<ItemWrapper<Specialty>> completion) {
+    public void loadItems(final Callback<ItemWrapper<Specialty>> completion) {
         if (completion == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
-        } else if (this.title.length() == 0) {
+        } else if (getTitle().length() == 0) {
             // Without a search term all specialties are shown as a grid
-            ProviderRepository.companion.searchSpecialties(this.title, new ListCallback<ItemWrapper<Specialty>>() {
+            ProviderRepository.companion.searchSpecialties(getTitle(), new Callback<ItemWrapper<Specialty>>() {
                 @Override
                 public final void onResult(ArrayList<ItemWrapper<Specialty>> list) {
                     if (list != null) {
                         ArrayList<Object> items = new ArrayList<>();
                         for (ItemWrapper<Specialty> wrapper : list) {
-                            items.add(new SpecialtyItem(wrapper.item));
+                            items.add(new SpecialtyItem(wrapper.value));
                         }
                         SpecialtyListFragment specialtyListFragment = SpecialtyListFragment.this;
                         RecyclerView recyclerView = specialtyListFragment.recyclerView;
@@ -57,21 +57,21 @@ public final class SpecialtyListFragment extends DataListFragment<Specialty> {
                             // RecyclerView serves both grid and list modes.
                             recyclerView.setLayoutManager(new GridLayoutManager(specialtyListFragment.getContext(), 3));
                         }
-                        RecyclerAdapter recyclerAdapter = SpecialtyListFragment.this.adapter;
+                        ItemAdapter recyclerAdapter = SpecialtyListFragment.this.adapter;
                         if (recyclerAdapter != null) {
                             recyclerAdapter.setItems(items);
                             return;
                         }
                         return;
                     }
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkNotNullParameter(list, "it");
                     throw null;
                 }
             });
         } else {
             // With a search term, results use a single-column list and go through the completion
             // as-is.
-            ProviderRepository.companion.searchSpecialties(this.title, new ListCallback<ItemWrapper<Specialty>>() {
+            ProviderRepository.companion.searchSpecialties(getTitle(), new Callback<ItemWrapper<Specialty>>() {
                 @Override
                 public final void onResult(ArrayList<ItemWrapper<Specialty>> list) {
                     if (list != null) {
@@ -83,7 +83,7 @@ public final class SpecialtyListFragment extends DataListFragment<Specialty> {
                         completion.onResult(list);
                         return;
                     }
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkNotNullParameter(list, "it");
                     throw null;
                 }
             });
@@ -112,7 +112,7 @@ public final class SpecialtyListFragment extends DataListFragment<Specialty> {
             sb.append(String.valueOf(Listener.class));
             throw new RuntimeException(sb.toString());
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -126,13 +126,13 @@ public final class SpecialtyListFragment extends DataListFragment<Specialty> {
                 if (obj instanceof Specialty) {
                     Listener listener2 = this.listener;
                     if (listener2 != null) {
-                        listener2.onSpecialtySelected((Specialty) obj);
+                        listener2.onSpecialtySelected2((Specialty) obj);
                     }
                 }
                 if (obj instanceof SpecialtyItem) {
                     Listener listener3 = this.listener;
                     if (listener3 != null) {
-                        listener3.onSpecialtySelected(((SpecialtyItem) obj).specialty);
+                        listener3.onSpecialtySelected2(((SpecialtyItem) obj).specialty);
                         return;
                     }
                     return;
@@ -141,21 +141,21 @@ public final class SpecialtyListFragment extends DataListFragment<Specialty> {
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("viewModel");
+        Intrinsics.checkNotNullParameter(obj, "viewModel");
         throw null;
     }
 
     @Override
-    public void configureAdapter(RecyclerAdapter recyclerAdapter) {
+    public void configureAdapter(ItemAdapter recyclerAdapter) {
         if (recyclerAdapter != null) {
             super.configureAdapter(recyclerAdapter);
             // Thumbnail rows serve list mode and SpecialtyGridItem serves grid mode; both stay
             // registered.
-            recyclerAdapter.register(new ThumbnailItemDelegate(R.layout.list_item_icon_label));
-            recyclerAdapter.register(new SpecialtyGridItem());
+            recyclerAdapter.addDelegate(new ThumbnailItemDelegate(R.layout.list_item_icon_label));
+            recyclerAdapter.addDelegate(new SpecialtyGridItem());
             return;
         }
-        Intrinsics.throwParameterIsNullException("adapter");
+        Intrinsics.checkNotNullParameter(recyclerAdapter, "adapter");
         throw null;
     }
 

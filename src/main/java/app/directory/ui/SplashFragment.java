@@ -24,13 +24,13 @@ public final class SplashFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      Intrinsics.throwParameterIsNullException("inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       throw null;
     } else {
       View view = inflater.inflate(org.prilenex.heartnow.R.layout.fragment_splash, container, false);
       // Sync state is read once, when the view is created. The bar does not change if syncing
       // starts or stops later.
-      if (SyncPrefs.Companion.isSyncing()) {
+      if (SyncPrefs.companion.isRemoteSyncDue()) {
         ProgressBar progressBar = (ProgressBar) view.findViewById(ResourceIds.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
         progressBar.setVisibility(View.VISIBLE);

@@ -6,8 +6,8 @@ import app.mapper.ProviderRepository;
 import app.model.specialty.ItemWrapper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import toolkit.android.callbacks.ListCallback;
-import toolkit.android.ui.recycler.RecyclerAdapter;
+import app.callback.Callback;
+import app.search.ItemAdapter;
 
 /**
  * Provider name search. The fragment's title is the search term.
@@ -18,25 +18,25 @@ public final class StringListFragment extends DataListFragment<String> {
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public void loadItems(ListCallback<ItemWrapper<String>> completion) {
+    public void loadItems(Callback<ItemWrapper<String>> completion) {
         if (completion != null) {
             // Results go to the completion unchanged, so the base list handling shows them.
-            ProviderRepository.companion.searchProvidersByName(this.title, completion);
+            ProviderRepository.companion.searchProvidersByName(getTitle(), completion);
         } else {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
     }
 
     @Override
-    public void configureAdapter(RecyclerAdapter recyclerAdapter) {
+    public void configureAdapter(ItemAdapter recyclerAdapter) {
         if (recyclerAdapter != null) {
             // The base delegates stay registered, and this adds the provider section header type.
             super.configureAdapter(recyclerAdapter);
-            recyclerAdapter.register(new ProviderSectionHeader());
+            recyclerAdapter.addDelegate(new ProviderSectionHeader());
             return;
         }
-        Intrinsics.throwParameterIsNullException("adapter");
+        Intrinsics.checkNotNullParameter(recyclerAdapter, "adapter");
         throw null;
     }
 

@@ -9,7 +9,7 @@ import org.prilenex.heartnow.R;
 
 import app.ids.ResourceIds;
 import app.search.ItemAdapter;
-import j.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a plain string into a text item.
@@ -27,15 +27,15 @@ public final class TextItemBinder extends ItemAdapter.Binder {
     public void bind(Object data, View view, int position) {
         String rec = (String) data;
         if (rec == null) {
-            c.a("data");
+            Intrinsics.checkNotNullParameter(rec, "data");
             throw null;
         }
         if (view != null) {
             TextView textView = (AppCompatTextView) view.findViewById(ResourceIds.primaryText);
-            c.a(textView, "view.primaryText");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "view.primaryText");
             textView.setText(rec);
         } else {
-            c.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

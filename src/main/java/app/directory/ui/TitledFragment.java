@@ -36,7 +36,7 @@ public abstract class TitledFragment extends RecyclerFragment {
             sb.append(String.valueOf(BackListener.class));
             throw new RuntimeException(sb.toString());
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -83,12 +83,12 @@ public abstract class TitledFragment extends RecyclerFragment {
             }
             return onCreateView;
         }
-        Intrinsics.throwParameterIsNullException("inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
     }
 
     public TitledFragment(int titleRes, int layoutRes) {
-        super(layoutRes, null, 2);
+        super(layoutRes);
         this.titleRes = titleRes;
     }
 

@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import toolkit.data.json.JsonParam;
-import toolkit.data.json.JsonUtil;
+import lib.base.util.JsonUtils;
 import toolkit.data.json.Jsonable;
-import toolkit.data.sql.ApiModel;
+import lib.core.data.DataModel;
 import toolkit.data.sql.Column;
-import toolkit.data.sql.Entity;
+import app.database.Table;
 
 /**
  * Stored in pr_config with key as the primary key, so one row per key. Parcels travel as a single
  * JSON string, not field by field.
  */
-@Entity(tableName = "pr_config")
-public final class AppConfig implements ApiModel, Jsonable, Parcelable {
+@Table(tableName = "pr_config")
+public final class AppConfig implements DataModel, Jsonable, Parcelable {
 
     /**
      * key and value start as "" rather than null, so a fresh instance never returns null from its
@@ -35,7 +35,7 @@ public final class AppConfig implements ApiModel, Jsonable, Parcelable {
     public AppConfig(Parcel parcel) {
         // Reads back the one string writeToParcel wrote. Any extra parcel read or write must
         // change both sides together.
-        fillFromJson(JsonUtil.parseJSONString(parcel.readString()));
+        fillFromJson(JsonUtils.fromJson(parcel.readString()));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class AppConfig implements ApiModel, Jsonable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The whole object goes out as one JSON string.
-        dest.writeString(JsonUtil.asJSONString(this));
+        dest.writeString(JsonUtils.toJson(this));
     }
 
     public static final class Creator implements Parcelable.Creator<AppConfig> {

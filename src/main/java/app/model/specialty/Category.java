@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import toolkit.data.json.JsonParam;
-import toolkit.data.json.JsonUtil;
+import lib.base.util.JsonUtils;
 import toolkit.data.json.Jsonable;
-import toolkit.data.sql.ApiModel;
+import lib.core.data.DataModel;
 import toolkit.data.sql.Column;
-import toolkit.data.sql.Entity;
+import app.database.Table;
 
 /**
  * Stored in table pr_protocol and keyed by id. Parcels carry the object as one JSON string.
  */
-@Entity(tableName = "pr_protocol")
-public final class Category implements ApiModel, Jsonable, Parcelable {
+@Table(tableName = "pr_protocol")
+public final class Category implements DataModel, Jsonable, Parcelable {
 
     /**
      * category, keywords, name and pdfPath default to null, so callers reading them must handle
@@ -42,7 +42,7 @@ public final class Category implements ApiModel, Jsonable, Parcelable {
 
     public Category(Parcel parcel) {
         // Reads back exactly the one string writeToParcel wrote. Both sides must change together.
-        fillFromJson(JsonUtil.parseJSONString(parcel.readString()));
+        fillFromJson(JsonUtils.fromJson(parcel.readString()));
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class Category implements ApiModel, Jsonable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The whole object travels as one JSON string.
-        dest.writeString(JsonUtil.asJSONString(this));
+        dest.writeString(JsonUtils.toJson(this));
     }
 
     public static final class Creator implements Parcelable.Creator<Category> {

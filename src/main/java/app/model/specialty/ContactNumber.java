@@ -6,17 +6,17 @@ import android.os.Parcelable;
 import java.util.Calendar;
 
 import toolkit.data.json.JsonParam;
-import toolkit.data.json.JsonUtil;
+import lib.base.util.JsonUtils;
 import toolkit.data.json.Jsonable;
-import toolkit.data.sql.ApiModel;
+import lib.core.data.DataModel;
 import toolkit.data.sql.Column;
-import toolkit.data.sql.Entity;
+import app.database.Table;
 
 /**
  * Stored in pr_contact_number, keyed by id. Parcels carry the object as one JSON string.
  */
-@Entity(tableName = "pr_contact_number")
-public final class ContactNumber implements ApiModel, Jsonable, Parcelable {
+@Table(tableName = "pr_contact_number")
+public final class ContactNumber implements DataModel, Jsonable, Parcelable {
 
     @JsonParam
     @Column(primaryKey = true)
@@ -45,7 +45,7 @@ public final class ContactNumber implements ApiModel, Jsonable, Parcelable {
     }
 
     public ContactNumber(Parcel parcel) {
-        fillFromJson(JsonUtil.parseJSONString(parcel.readString()));
+        fillFromJson(JsonUtils.fromJson(parcel.readString()));
     }
 
     // The workday number, when set, applies from 8:00 until 17:00 local time.
@@ -129,7 +129,7 @@ public final class ContactNumber implements ApiModel, Jsonable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(JsonUtil.asJSONString(this));
+        dest.writeString(JsonUtils.toJson(this));
     }
 
     public static final class Creator implements Parcelable.Creator<ContactNumber> {

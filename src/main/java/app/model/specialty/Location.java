@@ -9,17 +9,17 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import toolkit.data.json.JsonParam;
-import toolkit.data.json.JsonUtil;
+import lib.base.util.JsonUtils;
 import toolkit.data.json.Jsonable;
-import toolkit.data.sql.ApiModel;
+import lib.core.data.DataModel;
 import toolkit.data.sql.Column;
-import toolkit.data.sql.Entity;
+import app.database.Table;
 
 /**
  * Stored in pr_location, keyed by id. Also exposes its two provider lists through HasProviders.
  */
-@Entity(tableName = "pr_location")
-public final class Location implements ApiModel, Jsonable, Parcelable, HasProviders {
+@Table(tableName = "pr_location")
+public final class Location implements DataModel, Jsonable, Parcelable, HasProviders {
 
     @JsonParam
     @Column
@@ -59,7 +59,7 @@ public final class Location implements ApiModel, Jsonable, Parcelable, HasProvid
     }
 
     public Location(Parcel parcel) {
-        fillFromJson(JsonUtil.parseJSONString(parcel.readString()));
+        fillFromJson(JsonUtils.fromJson(parcel.readString()));
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class Location implements ApiModel, Jsonable, Parcelable, HasProvid
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(JsonUtil.asJSONString(this));
+        dest.writeString(JsonUtils.toJson(this));
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

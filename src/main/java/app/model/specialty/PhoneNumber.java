@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import toolkit.data.json.JsonParam;
-import toolkit.data.json.JsonUtil;
+import lib.base.util.JsonUtils;
 import toolkit.data.json.Jsonable;
-import toolkit.data.sql.ApiModel;
+import lib.core.data.DataModel;
 import toolkit.data.sql.Column;
-import toolkit.data.sql.Entity;
+import app.database.Table;
 
 /**
  * Stored in pr_phone_number, with id as an autoincrement primary key. Parcels carry the object as
  * one JSON string.
  */
-@Entity(tableName = "pr_phone_number")
-public final class PhoneNumber implements ApiModel, Jsonable, Parcelable {
+@Table(tableName = "pr_phone_number")
+public final class PhoneNumber implements DataModel, Jsonable, Parcelable {
     @JsonParam
     @Column(primaryKey = true, type = Column.Type.INTEGER_PRIMARY_KEY_AUTOINCREMENT)
     public int id;
@@ -55,7 +55,7 @@ public final class PhoneNumber implements ApiModel, Jsonable, Parcelable {
     public PhoneNumber(Parcel parcel) {
         this.CREATOR = new Creator();
         // Reads the single JSON string that writeToParcel wrote.
-        fillFromJson(JsonUtil.parseJSONString(parcel.readString()));
+        fillFromJson(JsonUtils.fromJson(parcel.readString()));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class PhoneNumber implements ApiModel, Jsonable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(JsonUtil.asJSONString(this));
+        dest.writeString(JsonUtils.toJson(this));
     }
 
     public static final class Creator implements Parcelable.Creator<PhoneNumber> {

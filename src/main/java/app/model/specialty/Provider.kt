@@ -3,13 +3,13 @@ package app.model.specialty
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.DataUtils
-import lib.toolbox.core.JsonField
-import lib.toolbox.core.JsonSerializable
-import lib.toolbox.core.JsonUtils
-import lib.toolbox.db.Column
-import lib.toolbox.db.DatabaseModel
+import toolkit.data.json.JsonParam as JsonField
+import toolkit.data.json.Jsonable as JsonSerializable
+import lib.base.util.JsonUtils
+import toolkit.data.sql.Column
+import lib.core.data.DataModel as DatabaseModel
 import app.database.Table
-import lib.toolbox.remote.data.RemoteDataOwner
+import app.net.RemoteItem as RemoteDataOwner
 import kotlin.math.min
 
 @Table(tableName = "pr_provider")
@@ -100,11 +100,11 @@ class Provider()
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The constructor below reads the same string back, so anything the JSON form leaves out
         // is lost across the parcel. flags are ignored.
-        dest.writeString(JsonUtils.toJsonString(this))
+        dest.writeString(JsonUtils.toJson(this))
     }
 
     constructor(parcel: Parcel) : this() {
-        fillFromJson(JsonUtils.parseJson(parcel.readString()))
+        fillFromJson(JsonUtils.fromJson(parcel.readString()))
     }
 
     val CREATOR : Parcelable.Creator<Provider> = object : Parcelable.Creator<Provider> {
@@ -154,6 +154,6 @@ class Provider()
                     list.add(specialty.name as String)
                 }
             }
-            return DataUtils.componentsJoinedByString(list, ", ")
+            return DataUtils.joinToString(list, ", ")
         }
 }

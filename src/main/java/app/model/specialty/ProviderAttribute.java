@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import toolkit.data.json.JsonParam;
-import toolkit.data.json.JsonUtil;
+import lib.base.util.JsonUtils;
 import toolkit.data.json.Jsonable;
-import toolkit.data.sql.ApiModel;
+import lib.core.data.DataModel;
 import toolkit.data.sql.Column;
-import toolkit.data.sql.Entity;
+import app.database.Table;
 
 /**
  * Stored in pr_provider_info, keyed by id alone, so one provider can have many rows. providerId
  * holds the provider's id.
  */
-@Entity(tableName = "pr_provider_info")
-public final class ProviderAttribute implements ApiModel, Jsonable, Parcelable {
+@Table(tableName = "pr_provider_info")
+public final class ProviderAttribute implements DataModel, Jsonable, Parcelable {
 
     /**
      * category and text start as null.
@@ -40,7 +40,7 @@ public final class ProviderAttribute implements ApiModel, Jsonable, Parcelable {
     public ProviderAttribute(Parcel parcel) {
         // Reads back exactly the one JSON string that writeToParcel wrote; both sides must change
         // together.
-        fillFromJson(JsonUtil.parseJSONString(parcel.readString()));
+        fillFromJson(JsonUtils.fromJson(parcel.readString()));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ProviderAttribute implements ApiModel, Jsonable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The whole object travels as one JSON string.
-        dest.writeString(JsonUtil.asJSONString(this));
+        dest.writeString(JsonUtils.toJson(this));
     }
 
     public static final class Creator implements Parcelable.Creator<ProviderAttribute> {

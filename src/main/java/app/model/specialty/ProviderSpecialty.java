@@ -2,15 +2,15 @@ package app.model.specialty;
 
 import toolkit.data.json.JsonParam;
 import toolkit.data.json.Jsonable;
-import toolkit.data.sql.ApiModel;
+import lib.core.data.DataModel;
 import toolkit.data.sql.Column;
-import toolkit.data.sql.Entity;
+import app.database.Table;
 
 /**
  * Both ids together form the key, so a provider and specialty pair is stored once. Not Parcelable.
  */
-@Entity(tableName = "pr_provider_specialty")
-public final class ProviderSpecialty implements ApiModel, Jsonable {
+@Table(tableName = "pr_provider_specialty")
+public final class ProviderSpecialty implements DataModel, Jsonable {
 
     @JsonParam
     @Column(primaryKey = true)

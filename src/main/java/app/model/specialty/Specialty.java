@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.webkit.URLUtil;
 
-import app.util.p;
+import app.util.DataUtils;
 
-import j.l.i_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.base.database.Column;
-import lib.base.database.Entity;
+import toolkit.data.sql.Column;
+import lib.core.data.DataModel;
 import app.database.Table;
-import lib.base.net.remote.SpecialtyProviders;
-import lib.base.util.JsonField;
-import lib.base.util.JsonModel;
+import app.net.RemoteItem;
+import toolkit.data.json.JsonParam;
+import toolkit.data.json.Jsonable;
 import lib.base.util.JsonUtils;
 
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Table(tableName = "pr_specialty")
-public final class Specialty implements Entity,JsonModel,Parcelable,SpecialtyProviders, RemoteResource {
+public final class Specialty implements DataModel, Jsonable, Parcelable, HasProviders, RemoteItem {
 
     // region Parcelable
 
@@ -63,27 +63,27 @@ public final class Specialty implements Entity,JsonModel,Parcelable,SpecialtyPro
     // region Fields
 
     @Column(primaryKey = true)
-    @JsonField
+    @JsonParam
     public int id;
 
     @Column
-    @JsonField
+    @JsonParam
     public String name;
 
     @Column
-    @JsonField
+    @JsonParam
     public String about;
 
     @Column
-    @JsonField
+    @JsonParam
     public String photoPath;
 
     @Column
-    @JsonField
+    @JsonParam
     public String thumbPath;
 
     @Column
-    @JsonField
+    @JsonParam
     public String learnMoreUrl;
 
     public ArrayList<Provider> medicalDoctors;
@@ -166,7 +166,7 @@ public final class Specialty implements Entity,JsonModel,Parcelable,SpecialtyPro
     public final boolean hasLearnMoreUrl() {
         // Anything this check accepts still has to pass URLUtil. Any exception during the check
         // also gives false.
-        if(p.c(this.learnMoreUrl)){
+        if(DataUtils.isNullOrEmpty(this.learnMoreUrl)){
             return false;
         }
 
@@ -190,9 +190,9 @@ public final class Specialty implements Entity,JsonModel,Parcelable,SpecialtyPro
             // Returns null when photoPath is null or when either result list is empty. Otherwise
             // it takes the last element of the "/" result, then the first element of the "."
             // result.
-            List pathParts = i_2.a(photoPath, new String[]{"/"}, false, 0, 6);
+            List pathParts = StringsKt.split(photoPath, new String[]{"/"}, false, 0);
             if (pathParts.size() > 0) {
-                List nameParts = i_2.a((String) pathParts.get(pathParts.size() - 1), new String[]{"."}, false, 0, 6);
+                List nameParts = StringsKt.split((String) pathParts.get(pathParts.size() - 1), new String[]{"."}, false, 0);
                 if (nameParts.size() > 0) {
                     return (String) nameParts.get(0);
                 }

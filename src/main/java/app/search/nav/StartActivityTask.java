@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.AnimIds;
+import org.prilenex.heartnow.R;
 
 /**
  * Launches targetClass from activity. setFlags replaces any flags already on the intent.
@@ -43,6 +43,6 @@ public final class StartActivityTask implements Runnable {
         else activity.startActivity(intent);
         // The current activity holds still with stay_still while the new one plays
         // enterAnimationId.
-        if (enterAnimationId != null) activity.overridePendingTransition(enterAnimationId.intValue(), AnimIds.stay_still);
+        if (enterAnimationId != null) activity.overridePendingTransition(enterAnimationId.intValue(), R.anim.stay_still);
     }
 }

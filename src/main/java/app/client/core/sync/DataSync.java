@@ -15,14 +15,14 @@ import app.net.Request;
 import app.net.RequestTask;
 import app.net.Response;
 import app.net.ResponseCallback;
-import lib.base.database.Entity;
+import lib.core.data.DataModel;
 
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.util.p;
+import app.util.DataUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,11 +35,11 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import lib.base.util.IoUtils;
-import lib.base.util.JsonModel;
+import toolkit.data.json.Jsonable;
 import lib.base.util.JsonUtils;
 import lib.base.util.RequestError;
 import lib.base.util.ResultCallback;
-import lib.base.log.Logger;
+import app.log.Logger;
 
 import org.json.JSONObject;
 import org.prilenex.heartnow.R;
@@ -68,7 +68,7 @@ public final class DataSync {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public final void onResponse(Response response) {
-                Object body = response.body;
+                Object body = response.result;
                 JSONObject data = body instanceof JSONObject ? (JSONObject) body : null;
                 int statusCode = response.statusCode;
                 // A non-2xx status sets the error, but a JSON body in that response is still
@@ -78,7 +78,7 @@ public final class DataSync {
                 // Record the time before the fallback, so loading the bundled file never counts as
                 // a remote sync.
                 if(data != null) {
-                    SyncPrefs.Companion.recordTime(System.currentTimeMillis());
+                    SyncPrefs.companion.setLastRemoteSyncTime(System.currentTimeMillis());
                 }
 
                 if(data == null) {
@@ -91,7 +91,7 @@ public final class DataSync {
                         timestamp = "";
                     }
 
-                    CharSequence storedTimestamp = SyncPrefs.Companion.getContentTimestamp();
+                    CharSequence storedTimestamp = SyncPrefs.companion.getServerLastUpdated();
                     if(storedTimestamp == null) {
                         storedTimestamp = "";
                     }
@@ -123,7 +123,7 @@ public final class DataSync {
 
                         ArrayList allLocations = new ArrayList();
                         for (Provider provider : providers) {
-                            p.a(allLocations, provider.listProviderLocations());
+                            DataUtils.addAll(allLocations, provider.listProviderLocations());
                         }
 
                         ArrayList locations = new ArrayList(allLocations);
@@ -131,7 +131,7 @@ public final class DataSync {
 
                         ArrayList allSpecialties = new ArrayList();
                         for (Provider provider : providers) {
-                            p.a(allSpecialties, provider.listProviderSpecialties());
+                            DataUtils.addAll(allSpecialties, provider.listProviderSpecialties());
                         }
 
                         ArrayList specialties = new ArrayList(allSpecialties);
@@ -139,7 +139,7 @@ public final class DataSync {
 
                         ArrayList allAttributes = new ArrayList();
                         for (Provider provider : providers) {
-                            p.a(allAttributes, provider.getInfo());
+                            DataUtils.addAll(allAttributes, provider.getInfo());
                         }
 
                         ArrayList attributes = new ArrayList(allAttributes);
@@ -149,7 +149,7 @@ public final class DataSync {
                         database.execSql("DROP TABLE pr_provider_fav;", (Object[]) null);
                         // Store the timestamp only after every insert, so an unfinished run is
                         // reprocessed next time.
-                        SyncPrefs.Companion.setContentTimestamp(timestamp);
+                        SyncPrefs.companion.setServerLastUpdated(timestamp);
                     }
                 }
 
@@ -165,7 +165,7 @@ public final class DataSync {
         (new RequestTask(callback)).execute(new Request[]{request});
     }
 
-    public final <T extends Entity & JsonModel> ArrayList<T> syncSection(Class<T> type, JSONObject json, String key) {
+    public final <T extends DataModel & Jsonable> ArrayList<T> syncSection(Class<T> type, JSONObject json, String key) {
         // The parsed list is inserted as-is and returned so callers can reuse it.
         ArrayList<T> list = JsonUtils.parseList(type, json, key);
 
@@ -214,7 +214,7 @@ public final class DataSync {
 
     public final void broadcastSyncCompleted(Context context) {
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
-        manager.a(new Intent("PRServer.SyncCompletedNotification"));
+        manager.sendBroadcast(new Intent("PRServer.SyncCompletedNotification"));
     }
 
 

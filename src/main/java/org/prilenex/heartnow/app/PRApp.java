@@ -1,6 +1,6 @@
 package org.prilenex.heartnow.app;
 
-import app.core.AppInfo;
+import app.core.DeviceInfo;
 import app.database.DataCache;
 import app.log.Logger;
 import app.mapper.ProviderRepository;
@@ -37,13 +37,13 @@ public class PRApp extends Application implements LifecycleObserver {
         Context context = getApplicationContext();
 
         // Initialize application-level dependencies
-        AppResources.Companion.init(context);
+        AppResources.helper.setContext(context);
         // The repository is initialized before it is fetched. DataSync is set up only when the
         // repository exists.
-        ProviderRepository.Companion.init(context);
-        ProviderRepository repository = ProviderRepository.Companion.get();
+        ProviderRepository.companion.initialize(context);
+        ProviderRepository repository = ProviderRepository.companion.getInstance();
         if (repository != null) {
-            DataSync.Companion.init(repository);
+            DataSync.Companion.initialize(repository);
         }
         NetConfig.instance = new NetConfig();
         // The DataCache is created only together with the first ApiClient. If an ApiClient already
@@ -58,10 +58,10 @@ public class PRApp extends Application implements LifecycleObserver {
         }
         // This guard keeps existing preferences and editor on a second run. Mode 0 is
         // Context.MODE_PRIVATE.
-        if (DataUtils.context == null) {
-            DataUtils.context = context;
-            DataUtils.preferences = context.getSharedPreferences("Providence", 0);
-            DataUtils.editor = DataUtils.preferences.edit();
+        if (DataUtils.appContext == null) {
+            DataUtils.appContext = context;
+            DataUtils.prefs = context.getSharedPreferences("Providence", 0);
+            DataUtils.prefsEditor = DataUtils.prefs.edit();
         }
     }
 
@@ -70,7 +70,7 @@ public class PRApp extends Application implements LifecycleObserver {
         Logger.log(PRApp.class, PRApp.class.getSimpleName(), "ON_RESUME");
         // A resume triggers a sync only after one has been recorded. A zero last-sync time skips
         // it.
-        if (SyncPrefs.Companion.getLastSyncTime() > 0L) {
+        if (SyncPrefs.companion.getLastRemoteSyncTime() > 0L) {
             DataSync.Companion.sync(getApplicationContext(),
                     result -> Logger.log(PRApp.class, "resumed", "Remote sync done after app resume"));
         }
@@ -80,7 +80,7 @@ public class PRApp extends Application implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void created() {
         Logger.log(PRApp.class, PRApp.class.getSimpleName(),
-                "ON_CREATE, appVersion: " + AppInfo.getVersionName(getApplicationContext()));
+                "ON_CREATE, appVersion: " + DeviceInfo.getAppVersion(getApplicationContext()));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

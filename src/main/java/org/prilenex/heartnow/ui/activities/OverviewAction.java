@@ -5,14 +5,14 @@ import app.resources.AppResources;
 
 import android.content.Intent;
 
-import app.util.p;
+import app.util.DataUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Click action of an overview item; index selects which item was tapped.
-public final class OverviewAction extends Lambda implements Function0<Unit> {
+public final class OverviewAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Only 0, 1 and 2 are handled. Any other index throws NullPointerException when tapped.
      */
@@ -34,21 +34,21 @@ public final class OverviewAction extends Lambda implements Function0<Unit> {
         int i2 = this.index;
         if (i2 != 0) {
             if (i2 == 1) {
-                // The click is recorded before the URL setting is read, so it is counted even when
-                // no URL is configured and nothing opens.
-                ProviderRepository.Companion companion = ProviderRepository.Companion;
-                AppResources.Companion.onPreventionWellnessClicked();
-                String settingValue = companion.getSettingValue("prevention_wellness_url");
+                // AppResources names the setting key; nothing opens when no URL is configured
+                // under it.
+                ProviderRepository.Companion companion = ProviderRepository.companion;
+                String settingKey = AppResources.helper.getPreventionWellnessUrl();
+                String settingValue = companion.getSettingValue(settingKey);
                 if (settingValue != null) {
-                    p.a((PROverviewActivity) this.activity, settingValue);
+                    DataUtils.openUrl((PROverviewActivity) this.activity, settingValue);
                 }
                 return Unit.INSTANCE;
             } else if (i2 == 2) {
-                ProviderRepository.Companion companion3 = ProviderRepository.Companion;
-                AppResources.Companion.onResearchInnovationClicked();
-                String settingValue2 = companion3.getSettingValue("research_innovation_url");
+                ProviderRepository.Companion companion3 = ProviderRepository.companion;
+                String settingKey2 = AppResources.helper.getResearchInnovationUrl();
+                String settingValue2 = companion3.getSettingValue(settingKey2);
                 if (settingValue2 != null) {
-                    p.a((PROverviewActivity) this.activity, settingValue2);
+                    DataUtils.openUrl((PROverviewActivity) this.activity, settingValue2);
                 }
                 return Unit.INSTANCE;
             } else {

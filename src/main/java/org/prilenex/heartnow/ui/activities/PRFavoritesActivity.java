@@ -1,12 +1,12 @@
 package org.prilenex.heartnow.ui.activities;
 
-import actions.BaseListActivity;
+import actions.RecyclerActivity;
 import actions.FavoritesHeaderData;
 import actions.FavoritesHeaderDelegate;
 
 import adapters.ProviderListDelegate;
 
-import app.core.ResultListener;
+import app.callback.Callback;
 import app.ids.ResourceIds;
 import app.mapper.ProviderRepository;
 import app.model.specialty.Provider;
@@ -23,22 +23,22 @@ import java.util.HashMap;
 
 import org.prilenex.heartnow.R;
 
-public final class PRFavoritesActivity extends BaseListActivity {
+public final class PRFavoritesActivity extends RecyclerActivity {
     public HashMap<Integer, View> viewCache;
 
     public PRFavoritesActivity() {
-        super(R.layout.activity_favorites, null, 2);
+        super(R.layout.activity_favorites);
     }
 
     @Override
     public void setupAdapter(ItemAdapter adapter) {
         adapter.addDelegate(new FavoritesHeaderDelegate());
-        adapter.addDelegate(new ProviderListDelegate(R.layout.favorite_list_item));
+        adapter.addDelegate(new ProviderListDelegate(R.layout.favorite_list_item, 0));
     }
 
     @Override
-    public void loadFavorites() {
-        ProviderRepository.Companion.getFavorites(new ResultListener<Provider>() {
+    public void loadItems() {
+        ProviderRepository.companion.loadFavoriteProviders(new Callback<Provider>() {
             @Override
             public final void onResult(ArrayList<Provider> favorites) {
                 // An empty result only shows the no-results view and leaves the adapter's previous

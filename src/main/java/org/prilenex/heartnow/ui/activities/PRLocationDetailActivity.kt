@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.mapper.ProviderRepository
 import app.model.specialty.Location
-import app.common.core.ui.base.ActionActivity
+import actions.RecyclerActivity as ActionActivity
 import adapters.LocationDetailDelegate
 import adapters.MapItemDelegate
 import adapters.ProviderListDelegate
@@ -15,8 +15,8 @@ import app.model.TextOption
 import app.model.TextValue
 import app.resources.AppResources
 import java.util.Locale
-import lib.common.logging.Logger
-import lib.common.recycler.adapter.ItemAdapter
+import app.log.Logger
+import app.search.ItemAdapter
 import org.prilenex.heartnow.R
 
 class PRLocationDetailActivity: ActionActivity() {
@@ -29,15 +29,15 @@ class PRLocationDetailActivity: ActionActivity() {
         adapter.addDelegate(LocationDetailDelegate(this))
         adapter.addDelegate(SeparatedTextDelegate(R.layout.text_section_header_white))
         adapter.addDelegate(TextSectionDelegate())
-        adapter.addDelegate(ProviderListDelegate())
+        adapter.addDelegate(ProviderListDelegate(0, 1))
     }
 
-    override fun reloadData() {
+    override fun loadItems() {
         // The location is fetched by id only once and then reused on later reloads. If there is no
         // id or no result, it logs and leaves the list unchanged.
         if (location == null) {
             locationId?.let {
-                location = ProviderRepository.getLocation(it)
+                location = ProviderRepository.companion.getLocationById(it)
             }
         }
         // Copied to a local so the compiler can smart-cast it, since the mutable property cannot
@@ -49,16 +49,16 @@ class PRLocationDetailActivity: ActionActivity() {
         }
         val list = mutableListOf<Any?>()
         // List order is display order: map, details, team header, then each provider group.
-        list.add(LocationList(mutableListOf(currentLocation)))
+        list.add(LocationList(arrayListOf(currentLocation)))
         list.add(currentLocation)
-        list.add(TextOption(AppResources.getString(R.string.our_team), full = true))
+        list.add(TextOption(AppResources.helper.getResourceString(R.string.our_team), true))
         // A group's header is added only when that group has entries.
         if (currentLocation.medicalDoctors.isNotEmpty()) {
-            list.add(TextValue(AppResources.getString(R.string.provider_type_md).uppercase(Locale.getDefault())))
+            list.add(TextValue(AppResources.helper.getResourceString(R.string.provider_type_md).uppercase(Locale.getDefault())))
             currentLocation.medicalDoctors.forEach { list.add(it) }
         }
         if (currentLocation.advancedPracticeProviders.isNotEmpty()) {
-            list.add(TextValue(AppResources.getString(R.string.provider_type_app).uppercase(Locale.getDefault())))
+            list.add(TextValue(AppResources.helper.getResourceString(R.string.provider_type_app).uppercase(Locale.getDefault())))
             currentLocation.advancedPracticeProviders.forEach { list.add(it) }
         }
         adapter?.setItems(list)

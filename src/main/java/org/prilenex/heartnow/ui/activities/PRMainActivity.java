@@ -1,6 +1,6 @@
 package org.prilenex.heartnow.ui.activities;
 
-import app.core.PermissionHelper;
+import kit.android.util.Permissions;
 import app.core.Timer;
 import app.core.UiDispatcher;
 import app.directory.ui.BackListener;
@@ -18,10 +18,10 @@ import app.ids.ResourceIds;
 import app.log.Logger;
 import app.mapper.SyncPrefs;
 import app.model.specialty.Location;
-import app.model.specialty.ProtocolInfo;
+import app.model.specialty.Category;
 import app.model.specialty.Specialty;
 import app.search.ButtonBar;
-import app.search.nav.ModalNavigator;
+import app.search.nav.NavLauncher;
 import app.client.core.sync.DataSync;
 
 import android.content.Context;
@@ -32,10 +32,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import g.a.k.i_2;
-import g.h.a.j_2;
-import g.h.a.k_2;
-import g.h.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.Objects;
 import org.prilenex.heartnow.R;
 import org.prilenex.heartnow.ui.core.PRFooterButtonBar;
 
-public final class PRMainActivity extends i_2 implements
+public final class PRMainActivity extends AppCompatActivity implements
         ButtonBar.Listener,
         BackListener,
         BaseTabFragment.OverflowMenuListener,
@@ -59,7 +59,7 @@ public final class PRMainActivity extends i_2 implements
      */
     public long splashDeadline;
     public ButtonBar<?> footerBar;
-    public final ArrayList<g.h.a.e> tabFragments = new ArrayList<>();
+    public final ArrayList<Fragment> tabFragments = new ArrayList<>();
 
     // === Android callbacks ===
     @Override
@@ -71,9 +71,9 @@ public final class PRMainActivity extends i_2 implements
         splashDeadline = System.currentTimeMillis() + 3000L;
         if (getIntent().getBooleanExtra("ExtraShowSplash", false)) {
             SplashFragment splash = SplashFragment.Companion.newInstance();
-            s splashTransaction = f().a();
-            splashTransaction.b(R.id.splashContainer, splash, "SplashFragment");
-            splashTransaction.a();
+            FragmentTransaction splashTransaction = getSupportFragmentManager().beginTransaction();
+            splashTransaction.replace(R.id.splashContainer, splash, "SplashFragment");
+            splashTransaction.commit();
             Window window = getWindow();
             View decorView = window.getDecorView();
             // XOR toggles the light status bar flag, so it is cleared only if it was set.
@@ -85,7 +85,7 @@ public final class PRMainActivity extends i_2 implements
         int initialDirectoryTab = getIntent().getIntExtra("ExtraInitialDirectoryTab", 1);
         // When a sync is due, the splash check waits for the sync callback. The splash then ends
         // at the later of sync completion and the 3 s deadline.
-        if (SyncPrefs.Companion.isSyncDue()) {
+        if (SyncPrefs.companion.isRemoteSyncDue()) {
             Context applicationContext = getApplicationContext();
             DataSync.Companion.sync(applicationContext, result -> checkSplashTimeout());
         } else {
@@ -97,17 +97,17 @@ public final class PRMainActivity extends i_2 implements
         }
         // The order here fixes the tab positions used by selectTab and the footer: 0 directory, 1
         // contact us, 2 protocols. Each fragment's tag is its index as a string.
-        tabFragments.add(DirectoryTabsFragment.Companion.newInstance(initialDirectoryTab));
-        tabFragments.add(ContactUsFragment.Companion.newInstance());
-        tabFragments.add(ProtocolPagerFragment.Companion.newInstance());
-        s tabTransaction = f().a();
+        tabFragments.add(DirectoryTabsFragment.Companion.create(initialDirectoryTab));
+        tabFragments.add(ContactUsFragment.Companion.create());
+        tabFragments.add(ProtocolPagerFragment.FACTORY.create());
+        FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
         int size = tabFragments.size();
         for (int index = 0; index < size; index++) {
-            g.h.a.e tabFragment = tabFragments.get(index);
-            // 1 adds the fragment to the container
-            ((g.h.a.a_2) tabTransaction).a(R.id.tabContainer, tabFragment, String.valueOf(index), 1);
+            Fragment tabFragment = tabFragments.get(index);
+            // adds the fragment to the container
+            tabTransaction.add(R.id.tabContainer, tabFragment, String.valueOf(index));
         }
-        tabTransaction.a();
+        tabTransaction.commit();
         if (footerBar != null) {
             // Footer selection and visible tab both start at 0, so they agree.
             footerBar.setSelectedIndex(0);
@@ -117,7 +117,7 @@ public final class PRMainActivity extends i_2 implements
 
     /* ButtonBar.Listener implementation */
     @Override
-    public void onFooterTabSelected(ButtonBar<?> buttonBar, int position) {
+    public void onButtonSelected(ButtonBar<?> buttonBar, int position) {
         // Events from any other ButtonBar are ignored.
         if (Objects.equals(buttonBar, footerBar)) {
             selectTab(position);
@@ -127,35 +127,35 @@ public final class PRMainActivity extends i_2 implements
     /* BackListener implementation */
     @Override
     public void onBackClicked() {
-        f().d();
+        getSupportFragmentManager().popBackStack();
     }
 
     /* BaseTabFragment.OverflowMenuListener implementation */
     @Override
     public void onOverflowMenuClicked() {
-        OverflowNavFragment overflow = OverflowNavFragment.Companion.newInstance();
-        s transaction = f().a();
-        transaction.a(R.anim.slide_in_left, R.anim.slide_out_left);
-        transaction.b(R.id.overflowNavContainer, overflow, "OverflowNav");
-        transaction.a((String) null);
-        transaction.a();
+        OverflowNavFragment overflow = OverflowNavFragment.factory.newInstance();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left);
+        transaction.replace(R.id.overflowNavContainer, overflow, "OverflowNav");
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /* MainNumberSelectListener implementation */
     @Override
     public void onMainNumberSelected(Location location) {
-        ModalNavigator.launch(this, PRLocationDetailActivity.class, 0, 0,
-                PRLocationDetailActivity.Companion.buildExtras(location));
+        NavLauncher.launchActivityModal(this, PRLocationDetailActivity.class, 0, 0,
+                PRLocationDetailActivity.Companion.createArguments(location));
     }
 
     @Override
     public void onSpecialtySelected(Specialty specialty) {
-        ModalNavigator.launch(this, PRSpecialtyLocationsActivity.class, 0, 0,
-                PRSpecialtyLocationsActivity.Companion.buildExtras(specialty));
+        NavLauncher.launchActivityModal(this, PRSpecialtyLocationsActivity.class, 0, 0,
+                PRSpecialtyLocationsActivity.Companion.createArguments(specialty));
     }
 
     @Override
-    public void onItemClicked(ProtocolInfo category) {
+    public void onItemClicked(Category category) {
         // A null path does nothing. The first attempt targets an app that handles PDFs. If that
         // throws, for example when none is installed, the path is opened through a web viewer URL
         // in a browser. Only if that also fails is a toast shown.
@@ -191,12 +191,12 @@ public final class PRMainActivity extends i_2 implements
     @Override
     public void onSpecialtySelected2(Specialty specialty) {
         // Push the appropriate navigation fragment for the selected Specialty
-        SpecialtyDirectoryFragment fragment = SpecialtyDirectoryFragment.Companion.newInstance(specialty.getId());
-        s transaction = f().a();
-        transaction.a(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right);
-        transaction.a(R.id.navigationContainer, fragment, "SpecialtyDetail");
-        transaction.a("SpecialtyDetail");
-        transaction.a();
+        SpecialtyDirectoryFragment fragment = SpecialtyDirectoryFragment.factory.newInstance(specialty.getId());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right);
+        transaction.add(R.id.navigationContainer, fragment, "SpecialtyDetail");
+        transaction.addToBackStack("SpecialtyDetail");
+        transaction.commit();
     }
 
     /**
@@ -204,24 +204,24 @@ public final class PRMainActivity extends i_2 implements
      * hides every tab.
      */
     public final void selectTab(int position) {
-        s transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int size = tabFragments.size();
         for (int index = 0; index < size; index++) {
-            g.h.a.e tabFragment = tabFragments.get(index);
-            g.h.a.a_2 record = (g.h.a.a_2) transaction;
-            // 5 shows the fragment, 4 hides it
+            Fragment tabFragment = tabFragments.get(index);
+            FragmentTransaction record = transaction;
+            // shows the fragment at position, hides the others
             if (index == position) {
-                record.a(new g.h.a.a_2.a_3(5, tabFragment));
+                record.show(tabFragment);
             } else {
-                record.a(new g.h.a.a_2.a_3(4, tabFragment));
+                record.hide(tabFragment);
             }
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper.onRequestResult(this, requestCode, permissions, grantResults);
+        Permissions.onRequestResult(this, requestCode, permissions, grantResults);
     }
 
     public View findCachedViewById(int id) {
@@ -272,15 +272,15 @@ public final class PRMainActivity extends i_2 implements
     }
 
     public static final void showFragmentByTag(PRMainActivity activity, String tag) {
-        j_2 fragmentManager = activity.f();
-        g.h.a.e fragment = fragmentManager.a(tag);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         // Does nothing when no fragment has the tag, for example when ExtraShowSplash was false
         // and the splash was never added.
         if (fragment != null) {
-            k_2 managerImpl = (k_2) fragmentManager;
-            s transaction = new g.h.a.a_2(managerImpl);
-            transaction.a(fragment);
-            transaction.a();
+            FragmentManager managerImpl = fragmentManager;
+            FragmentTransaction transaction = managerImpl.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 

@@ -2,12 +2,12 @@ package org.prilenex.heartnow.ui.activities;
 
 import adapters.SeparatedTextDelegate;
 import app.model.TextOption;
-import app.shared.core.ui.screens.OverviewHeader;
+import actions.OverviewHeaderData;
 import actions.OverviewHeaderDelegate;
 import actions.OverviewItem;
 import actions.OverviewItemDelegate;
-import app.shared.core.ui.screens.RecyclerActivity;
-import kit.core.ui.adapter.DelegateAdapter;
+import actions.RecyclerActivity;
+import app.search.ItemAdapter;
 
 import android.view.View;
 
@@ -25,7 +25,7 @@ public final class PROverviewActivity extends RecyclerActivity {
     public HashMap viewCache;
 
     public PROverviewActivity() {
-        super(0, null, 3);
+        super();
     }
 
     /**
@@ -33,7 +33,7 @@ public final class PROverviewActivity extends RecyclerActivity {
      * and OverviewItem.
      */
     @Override
-    public void setupAdapter(DelegateAdapter adapter) {
+    public void setupAdapter(ItemAdapter adapter) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         adapter.addDelegate(new OverviewHeaderDelegate());
         adapter.addDelegate(new SeparatedTextDelegate(R.layout.text_section_header_white));
@@ -45,7 +45,7 @@ public final class PROverviewActivity extends RecyclerActivity {
         // List order is screen order. Each OverviewAction index, 0 to 2, must match the branch in
         // OverviewAction.invoke for that section.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new OverviewHeader());
+        arrayList.add(new OverviewHeaderData());
         String string = getString(R.string.overview_clinical_care_title);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.overview_clinical_care_title)");
         arrayList.add(new TextOption(string, true));
@@ -59,7 +59,7 @@ public final class PROverviewActivity extends RecyclerActivity {
         Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.overv…esearch_innovation_title)");
         arrayList.add(new TextOption(string3, true));
         arrayList.add(new OverviewItem(R.string.overview_research_innovation_about, 2131165315, R.string.overview_research_innovation_cta, new OverviewAction(2, this)));
-        DelegateAdapter adapter = getAdapter();
+        ItemAdapter adapter = getAdapter();
         // When no adapter exists yet, the built list is dropped and nothing is shown.
         if (adapter != null) {
             adapter.setItems(arrayList);

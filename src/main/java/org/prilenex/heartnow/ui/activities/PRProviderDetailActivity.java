@@ -3,7 +3,7 @@ package org.prilenex.heartnow.ui.activities;
 import app.ids.ResourceIds;
 import app.model.specialty.Provider;
 import app.directory.ui.ProviderDetailFragment;
-import kit.core.ui.adapter.navigation.Navigator;
+import app.search.nav.NavLauncher;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,11 +11,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import g.a.k.i_2;
-import g.h.a.e;
-import g.h.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.util.p;
+import app.util.DataUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.prilenex.heartnow.R;
 
-public final class PRProviderDetailActivity extends i_2 {
+public final class PRProviderDetailActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion(null);
     public static final String EXTRA_PROVIDER_ID_LIST = "ExtraProviderIdList";
     public static final String EXTRA_SELECTED_PROVIDER_INDEX = "ExtraSelectedProviderIndex";
@@ -40,18 +40,18 @@ public final class PRProviderDetailActivity extends i_2 {
     /**
      * Pager with one page per provider id, in list order. Position n shows providerIdList[n].
      */
-    public final class ProviderPagerAdapter extends r {
+    public final class ProviderPagerAdapter extends FragmentPagerAdapter {
         public ProviderPagerAdapter() {
-            super(PRProviderDetailActivity.this.f());
+            super(PRProviderDetailActivity.this.getSupportFragmentManager());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return PRProviderDetailActivity.this.providerIdList.size();
         }
 
         @Override
-        public e a(int i2) {
+        public Fragment getItem(int i2) {
             ProviderDetailFragment.Companion companion = ProviderDetailFragment.Companion;
             Object obj = PRProviderDetailActivity.this.providerIdList.get(i2);
             Intrinsics.checkExpressionValueIsNotNull(obj, "providerList[position]");
@@ -61,7 +61,7 @@ public final class PRProviderDetailActivity extends i_2 {
 
     public final void onCloseClicked(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        Navigator.close(this, (Class) null, (Bundle) null, 3);
+        NavLauncher.close(this, (Class) null, (Bundle) null);
     }
 
     // Looks a view up by id once and caches it.
@@ -110,22 +110,22 @@ public final class PRProviderDetailActivity extends i_2 {
         ViewPager viewPager = (ViewPager) findCachedViewById(ResourceIds.contentPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "contentPager");
         viewPager.setAdapter(new ProviderPagerAdapter());
-        ((ViewPager) findCachedViewById(ResourceIds.contentPager)).a(new ViewPager.j_2() {
+        ((ViewPager) findCachedViewById(ResourceIds.contentPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i2, float f2, int i3) {
+            public void onPageScrolled(int i2, float f2, int i3) {
             }
 
             @Override
-            public void b(int i2) {
+            public void onPageScrollStateChanged(int i2) {
             }
 
             // Only this callback is used. It retitles the screen for the reported page.
             @Override
-            public void a(int i2) {
+            public void onPageSelected(int i2) {
                 PRProviderDetailActivity.this.updateTitle(i2);
             }
         });
-        ((ViewPager) findCachedViewById(ResourceIds.contentPager)).a(this.selectedIndex, false);
+        ((ViewPager) findCachedViewById(ResourceIds.contentPager)).setCurrentItem(this.selectedIndex, false);
         // Called directly so the title is set even when moving to the selected page reports no
         // change, e.g. when selectedIndex is 0.
         updateTitle(this.selectedIndex);
@@ -140,7 +140,7 @@ public final class PRProviderDetailActivity extends i_2 {
             Intrinsics.checkParameterIsNotNull(arrayList, "list");
             Intrinsics.checkParameterIsNotNull(provider, "selected");
             Bundle bundle = new Bundle();
-            Collection arrayList2 = new ArrayList(p.a(arrayList, 10));
+            Collection arrayList2 = new ArrayList(DataUtils.collectionSizeOrDefault(arrayList, 10));
             Iterator<Provider> it = arrayList.iterator();
             while (it.hasNext()) {
                 arrayList2.add(Integer.valueOf(it.next().getId()));

@@ -4,26 +4,26 @@ import app.model.specialty.Specialty;
 import app.directory.ui.BackListener;
 import app.directory.ui.RecyclerViewFragment;
 import app.directory.ui.SpecialtyDirectoryFragment;
-import kit.core.ui.adapter.navigation.Navigator;
+import app.search.nav.NavLauncher;
 
 import android.os.Bundle;
 import android.view.View;
 
-import g.a.k.i_2;
-import g.h.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.prilenex.heartnow.R;
 
-public final class PRSpecialtyDetailActivity extends i_2 implements SpecialtyDirectoryFragment.SpecialtySelectListener, BackListener {
+public final class PRSpecialtyDetailActivity extends AppCompatActivity implements SpecialtyDirectoryFragment.SpecialtySelectListener, BackListener {
     public static final Companion Companion = new Companion(null);
     public static final String EXTRA_SPECIALTY_ID = "ExtraSpecialtyId";
 
     public final void onCloseClicked(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        Navigator.close(this, (Class) null, (Bundle) null, 3);
+        NavLauncher.close(this, (Class) null, (Bundle) null);
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class PRSpecialtyDetailActivity extends i_2 implements SpecialtyDir
         if (getIntent().hasExtra(EXTRA_SPECIALTY_ID)) {
             int intExtra = getIntent().getIntExtra(EXTRA_SPECIALTY_ID, -1);
             if (intExtra != -1) {
-                RecyclerViewFragment fragment = RecyclerViewFragment.Companion.newInstance(intExtra);
-                s transaction = f().a();
+                RecyclerViewFragment fragment = RecyclerViewFragment.Companion.create(intExtra);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
                 // The fragment goes into R.id.content under the tag "Content".
-                transaction.b(R.id.content, fragment, "Content");
-                transaction.a((String) null);
-                transaction.a();
+                transaction.replace(R.id.content, fragment, "Content");
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         }
     }
@@ -52,7 +52,7 @@ public final class PRSpecialtyDetailActivity extends i_2 implements SpecialtyDir
     public void onSpecialtySelected(Specialty specialty) {
         Intrinsics.checkParameterIsNotNull(specialty, "specialty");
         // Passes only the specialty id. The key "ExtraSpecialtyId" is the same in both activities.
-        Navigator.open(this, PRSpecialtyLocationsActivity.class, 0, 0, PRSpecialtyLocationsActivity.Companion.createArguments(specialty));
+        NavLauncher.launchActivityModal(this, PRSpecialtyLocationsActivity.class, 0, 0, PRSpecialtyLocationsActivity.Companion.createArguments(specialty));
     }
 
     public static final class Companion {

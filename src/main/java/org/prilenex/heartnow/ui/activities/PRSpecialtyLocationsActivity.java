@@ -8,8 +8,8 @@ import adapters.MapItemDelegate;
 import adapters.SeparatedTextDelegate;
 import app.model.LocationList;
 import app.model.TextOption;
-import app.shared.core.ui.screens.RecyclerActivity;
-import kit.core.ui.adapter.DelegateAdapter;
+import actions.RecyclerActivity;
+import app.search.ItemAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kit.core.callbacks.ResultCallback;
+import app.callback.Callback;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class PRSpecialtyLocationsActivity extends RecyclerActivity {
     public HashMap viewCache;
 
     public PRSpecialtyLocationsActivity() {
-        super(0, null, 3);
+        super();
     }
 
     // Looks a view up by id once and caches it.
@@ -60,12 +60,12 @@ public final class PRSpecialtyLocationsActivity extends RecyclerActivity {
         // Fetches only while the adapter is empty, so calling loadItems again after the list is
         // filled does not reload it.
         if (this.specialtyId != null) {
-            DelegateAdapter adapter = getAdapter();
+            ItemAdapter adapter = getAdapter();
             if (adapter != null && adapter.getItemCount() == 0) {
-                ProviderRepository.Companion companion = ProviderRepository.Companion;
+                ProviderRepository.Companion companion = ProviderRepository.companion;
                 Integer num = this.specialtyId;
                 if (num != null) {
-                    companion.getSpecialtyLocations(num.intValue(), new ResultCallback<Location>() {
+                    companion.loadLocationsBySpecialty(num.intValue(), new Callback<Location>() {
                         @Override
                         public final void onResult(ArrayList<Location> list) {
                             Intrinsics.checkParameterIsNotNull(list, "it");
@@ -83,7 +83,7 @@ public final class PRSpecialtyLocationsActivity extends RecyclerActivity {
                             }
                             // Drop the separator after the last location.
                             items.remove(items.size() - 1);
-                            DelegateAdapter currentAdapter = PRSpecialtyLocationsActivity.this.getAdapter();
+                            ItemAdapter currentAdapter = PRSpecialtyLocationsActivity.this.getAdapter();
                             if (currentAdapter != null) {
                                 currentAdapter.setItems(items);
                             }
@@ -109,7 +109,7 @@ public final class PRSpecialtyLocationsActivity extends RecyclerActivity {
     }
 
     @Override
-    public void setupAdapter(DelegateAdapter adapter) {
+    public void setupAdapter(ItemAdapter adapter) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         // One delegate for each row type that loadItems builds: LocationList, TextOption and
         // Location.

@@ -3,9 +3,9 @@ package org.prilenex.heartnow.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.a.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class PRSplashActivity extends i_2 {
+public final class PRSplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

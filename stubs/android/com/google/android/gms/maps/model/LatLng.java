@@ -1,0 +1,13 @@
+// Stand-in for com.google.android.gms.maps.model.LatLng (Google Maps Android API, Google Play
+// services): latitude clamped to [-90, 90], longitude wrapped to [-180, 180), as the real one.
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.longitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+    }
+}
