@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.search.ButtonBar;
+import org.prilenex.heartnow.R;
 import tabs.TabHeaderButton;
 
 /**
@@ -21,6 +22,8 @@ public final class PRHeaderButtonBar extends ButtonBar<TabHeaderButton> {
         TabHeaderButton button = new TabHeaderButton(getContext());
         button.setLabel(labelRes);
         button.setIcon(iconRes);
+        // the bar's owner gives the edge buttons their own backgrounds
+        button.setBackgroundResource(R.drawable.header_bar_button_background);
         addItem(button);
         int count = getItemCount();
         for (int i = 0; i < count; i++) {

@@ -1,0 +1,112 @@
+package org.prilenex.heartnow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import app.client.core.sync.DataSync;
+import app.database.DataCache;
+import app.net.ApiClient;
+import app.util.DataUtils;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.prilenex.heartnow.ui.activities.PRMainActivity;
+import org.prilenex.heartnow.ui.activities.PRSplashActivity;
+import org.robolectric.Robolectric;
+
+import stubserver.DirectoryServer;
+
+/** Drives the app as its host would: the server stand-in, the launcher, the main looper. */
+public final class TestApp {
+    public static final File BUNDLED = new File("../src/main/res/raw/initial_data.json");
+    public static final File IMAGES = new File("../stubs/server/images");
+
+    private TestApp() {
+    }
+
+    /** Starts the directory server stand-in on a free port and points DataSync at it. */
+    public static HttpServer serve(File json) throws IOException {
+        return serve(0, json);
+    }
+
+    public static HttpServer serve(int port, File json) throws IOException {
+        HttpServer server = DirectoryServer.start(port, json, IMAGES);
+        DataSync.instance.baseUrl = "http://localhost:" + server.getAddress().getPort();
+        return server;
+    }
+
+    /** Points DataSync at a port nothing listens on, so the sync falls back to the bundled file. */
+    public static void noServer() {
+        DataSync.instance.baseUrl = "http://localhost:1";
+    }
+
+    /** Runs the main looper (and lets background work finish) until the condition holds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher's way in: PRSplashActivity hands over to PRMainActivity, whose splash ends. */
+    public static PRMainActivity launch() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        PRSplashActivity splash = Robolectric.buildActivity(PRSplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        PRMainActivity main = Robolectric.buildActivity(PRMainActivity.class, next).setup().get();
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("SplashFragment") == null);
+        return main;
+    }
+
+    /** The texts a person sees: shown TextViews that lie on the screen. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Statics PRApp keeps when they are set: cleared so the next test's app starts fresh. */
+    public static void reset() {
+        DataUtils.appContext = null;
+        ApiClient.instance = null;
+        DataCache.instance = null;
+    }
+}
