@@ -42,7 +42,7 @@ class ProviderDetailFragment: Fragment() {
 	private var adapter: DelegateAdapter? = null
 	/**
 	 * Draft phone rows not yet saved. Each draft's index is its position in this list when it was
-	 * created, and removal goes by that index.
+	 * created; removal goes by the draft itself, as indexes repeat once one is dropped.
 	 */
 	private val extraPhones = arrayListOf<EditablePhoneNumber>()
 
@@ -153,12 +153,12 @@ class ProviderDetailFragment: Fragment() {
 
 						// The draft is dropped only after the repository returns the created
 						// number. If nothing is returned, the draft row stays.
-						extraPhones.removeAt(phone.index)
+						extraPhones.remove(phone)
 						reloadData()
 					}
 				}
 			}, {
-				extraPhones.removeAt(it.index)
+				extraPhones.remove(it)
 				reloadData()
 			}))
 

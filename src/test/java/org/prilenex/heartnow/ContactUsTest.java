@@ -4,7 +4,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +21,7 @@ import app.model.specialty.ContactNumber;
 import app.resources.AppResources;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -67,24 +67,40 @@ public class ContactUsTest {
         return null;
     }
 
+    /** Draws the window as the screen does each frame (a pager's scroll moves on in its draw). */
+    static View draw(View view) {
+        View top = view.getRootView();
+        top.draw(new Canvas(Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888)));
+        return view;
+    }
+
+    /** Runs the looper and draws the window until the moves a tap starts have ended. */
+    static void settle(View view) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            draw(view);
+        }
+    }
+
+    /** Waits until the screen shows all the texts (lists load in the background), then its texts. */
+    static List<String> see(View root, String... texts) {
+        try {
+            TestApp.idleUntil(() -> TestApp.visibleTexts(draw(root)).containsAll(asList(texts)));
+        } catch (AssertionError timedOut) {
+            assertEquals(asList(texts), TestApp.visibleTexts(root));
+        }
+        return TestApp.visibleTexts(root);
+    }
+
     /** Taps the row or button that shows the text, as a person does, and lets the screen settle. */
     static void tap(View root, String text) {
+        see(root, text);
         View view = find(root, text);
-        assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         settle(root);
-    }
-
-    /** Runs the looper and draws the window (a pager's scroll moves on in its draw). */
-    static void settle(View view) {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            View top = view.getRootView();
-            top.draw(new Canvas(Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
     }
 
     @Test
@@ -95,8 +111,7 @@ public class ContactUsTest {
         View root = main.getWindow().getDecorView();
         FragmentManager fm = main.getSupportFragmentManager();
         tap(root, "Contact Us");
-        assertTrue(TestApp.visibleTexts(root).containsAll(asList("Providers", "Patients",
-                "Physician Referral Line", "Transfer Center", "Cardiology On Call")));
+        see(root, "Providers", "Patients", "Physician Referral Line", "Transfer Center", "Cardiology On Call");
 
         tap(root, "Transfer Center");
         View dialog = fm.findFragmentByTag("QuestionDialog").getView();
@@ -111,13 +126,12 @@ public class ContactUsTest {
         assertEquals("tel:5555550112", dial.getDataString());
 
         tap(root, "Patients");
-        assertTrue(TestApp.visibleTexts(root).containsAll(asList("Find a Provider by Name", "Appointments")));
+        see(root, "Find a Provider by Name", "Appointments");
         tap(root, "Find a Provider by Name");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PRMainActivity again = Robolectric.buildActivity(PRMainActivity.class, next).setup().get();
-        settle(again.getWindow().getDecorView());
-        assertTrue(TestApp.visibleTexts(again.getWindow().getDecorView()).containsAll(asList("D", "Rosa Delgado")));
+        see(again.getWindow().getDecorView(), "D", "Rosa Delgado, NP", "F");
     }
 
     @Test
@@ -131,6 +145,7 @@ public class ContactUsTest {
             clockAt(times[i][0], times[i][1]);
             assertEquals(times[i][0] + ":" + times[i][1], expected[i], contact.activeNumber());
         }
+        clockAt(12, 0);
         contact.workdayNumber = "";
         assertEquals("5555550111", contact.activeNumber());
     }

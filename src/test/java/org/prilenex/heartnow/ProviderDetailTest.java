@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -112,8 +113,8 @@ public class ProviderDetailTest {
     @Test
     public void mainNumberCallsFavoritesAndAddsNumbersThatOutliveTheScreenUntilDeletedWithYes() {
         TestApp.noServer();
-        View root = openFromNameTab("Nadia Ferris, NP").get().getWindow().getDecorView();
-        FragmentActivity detail = (FragmentActivity) root.getContext();
+        FragmentActivity detail = openFromNameTab("Nadia Ferris, NP").get();
+        View root = detail.getWindow().getDecorView();
 
         tap(root, "(555) 555-0136");
         assertEquals("Call (555) 555-0136?", answer(detail, ResourceIds.positiveButton));
@@ -126,8 +127,10 @@ public class ProviderDetailTest {
         assertTrue(favorite.isSelected());
         assertTrue(ProviderRepository.companion.getProviderById(6).isFavorite());
 
-        // a draft that is cancelled is dropped, a saved one is stored with its label
+        // drafts that are cancelled are dropped, a saved one is stored with its label
         tap(root, "Add number");
+        tap(root, "Add number");
+        tap(root, "Cancel");
         tap(root, "Cancel");
         assertNull(find(root, v -> v.getId() == ResourceIds.editText));
         tap(root, "Add number");
@@ -137,8 +140,8 @@ public class ProviderDetailTest {
         assertNull(find(root, v -> v.getId() == ResourceIds.editText));
 
         // reopened, the number and the favorite are still there
-        root = Robolectric.buildActivity(PRProviderDetailActivity.class, opened).setup().get().getWindow().getDecorView();
-        detail = (FragmentActivity) root.getContext();
+        detail = Robolectric.buildActivity(PRProviderDetailActivity.class, opened).setup().get();
+        root = detail.getWindow().getDecorView();
         TestApp.idleUntil(() -> true);
         List<String> texts = TestApp.visibleTexts(root);
         assertEquals(Arrays.asList("Work", "(555) 555-0199", "Delete"), texts.subList(6, 9));
@@ -159,7 +162,7 @@ public class ProviderDetailTest {
     }
 
     @Test
-    public void deniedStorageSharesNothingAndAfterHavingAskedOffersTheSettings() {
+    public void vCardShareWaitsForTheStoragePermissionAndOffersTheSettingsOnceDenied() throws Exception {
         TestApp.noServer();
         PRProviderDetailActivity detail = openFromNameTab("Nadia Ferris, NP").get();
         View share = find(detail.getWindow().getDecorView(), v -> v.getId() == ResourceIds.shareButton);
@@ -168,6 +171,7 @@ public class ProviderDetailTest {
         ShadowActivity.PermissionsRequest asked = systemAnswers(detail, PackageManager.PERMISSION_DENIED);
         assertNull(shadowOf(detail).getNextStartedActivity());
 
+        // denied after having asked: no new request, the settings are offered
         share.performClick();
         assertSame(asked, shadowOf(detail).getLastRequestedPermission());
         assertEquals("To share this contact, allow storage access for HeartNow in Settings.",
@@ -175,18 +179,12 @@ public class ProviderDetailTest {
         Intent settings = shadowOf(detail).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:org.prilenex.heartnow", settings.getData().toString());
-    }
 
-    @Test
-    public void grantedStorageSharesTheVCardFileThroughTheFileProvider() throws Exception {
-        TestApp.noServer();
-        PRProviderDetailActivity detail = openFromNameTab("Nadia Ferris, NP").get();
-        View share = find(detail.getWindow().getDecorView(), v -> v.getId() == ResourceIds.shareButton);
-
+        // while the system would explain the need, it is asked again; granted, the card goes out
+        shadowOf(detail.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
         share.performClick();
-        assertNull(shadowOf(detail).getNextStartedActivity());
         shadowOf(detail.getApplication()).grantPermissions(STORAGE);
-        ShadowActivity.PermissionsRequest asked = systemAnswers(detail, PackageManager.PERMISSION_GRANTED);
+        asked = systemAnswers(detail, PackageManager.PERMISSION_GRANTED);
         assertVCardShared(detail);
 
         // once granted, the share goes straight out
@@ -209,7 +207,11 @@ public class ProviderDetailTest {
     private static ShadowActivity.PermissionsRequest systemAnswers(PRProviderDetailActivity detail, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(detail).getLastRequestedPermission();
         assertEquals(Arrays.asList(STORAGE), Arrays.asList(request.requestedPermissions));
-        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
+        Intent screen = shadowOf(detail).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", screen.getAction());
+        shadowOf(detail).receiveResult(screen, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
         TestApp.idleUntil(() -> true);
         return request;
     }

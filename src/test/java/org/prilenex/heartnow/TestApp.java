@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import app.client.core.sync.DataSync;
@@ -20,14 +24,17 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.prilenex.heartnow.ui.activities.PRMainActivity;
 import org.prilenex.heartnow.ui.activities.PRSplashActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.DirectoryServer;
 
@@ -103,10 +110,29 @@ public final class TestApp {
         }
     }
 
-    /** Statics PRApp keeps when they are set: cleared so the next test's app starts fresh. */
+    /**
+     * Statics PRApp keeps when they are set are cleared, and the process lifecycle, which outlives
+     * each test's app in the host, lets this app go so that the next one attaches afresh.
+     */
     public static void reset() {
         DataUtils.appContext = null;
         ApiClient.instance = null;
         DataCache.instance = null;
+        LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        registry.removeObserver((LifecycleObserver) RuntimeEnvironment.getApplication());
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        try {
+            Field initialized = Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+            initialized.setAccessible(true);
+            ((AtomicBoolean) initialized.get(null)).set(false);
+            Object owner = ProcessLifecycleOwner.get();
+            for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                Field field = owner.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(owner, name.endsWith("Counter") ? (Object) 0 : (Object) true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -4,6 +4,7 @@ import app.ids.ResourceIds;
 import app.model.specialty.Provider;
 import app.directory.ui.ProviderDetailFragment;
 import app.search.nav.NavLauncher;
+import kit.android.util.Permissions;
 
 import android.os.Bundle;
 import android.view.View;
@@ -62,6 +63,11 @@ public final class PRProviderDetailActivity extends AppCompatActivity {
     public final void onCloseClicked(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         NavLauncher.close(this, (Class) null, (Bundle) null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Permissions.onRequestResult(this, requestCode, permissions, grantResults);
     }
 
     // Looks a view up by id once and caches it.
