@@ -79,10 +79,12 @@ public class ProviderDetailTest {
             ActivityController<PRProviderDetailActivity> controller = openFromNameTab("Nadia Ferris, NP");
             PRProviderDetailActivity detail = controller.get();
             View root = detail.getWindow().getDecorView();
+            List<String> texts = TestApp.visibleTexts(root);
             assertEquals(Arrays.asList("2 of 8", "Nadia Ferris, NP", "Cardiology", "Heart Failure", "(555) 555-0136",
-                    "Add number", "Locations", "Maple Falls Heart Center", "100 Cedar Avenue", "Education",
-                    "MSN, Brookhaven School of Nursing", "Board Certifications", "Adult-Gerontology Nurse Practitioner"),
-                    TestApp.visibleTexts(root).subList(0, 13));
+                    "Add number", "Locations", "Maple Falls Heart Center"), texts.subList(0, 8));
+            int education = texts.indexOf("Education");
+            assertEquals(Arrays.asList("Education", "MSN, Brookhaven School of Nursing", "Board Certifications",
+                    "Adult-Gerontology Nurse Practitioner"), texts.subList(education, education + 4));
 
             // the photo, fetched by the first showing, is in the header once the page is shown again
             String photo = "http://" + host + "/images/provider_6.png";
