@@ -6,12 +6,13 @@ import app.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+
+import lib.base.util.IoUtils;
 
 /**
  * Byte entries kept as files under one folder; an entry older than the retention is dropped.
@@ -55,18 +56,7 @@ public final class DataCache {
             return null;
         }
         try {
-            FileInputStream in = new FileInputStream(file);
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-                return out.toByteArray();
-            } finally {
-                in.close();
-            }
+            return IoUtils.readAll(new FileInputStream(file));
         } catch (Exception ex) {
             Logger.error(DataCache.class, "get", ex);
             return null;

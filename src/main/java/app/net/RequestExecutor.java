@@ -2,11 +2,12 @@ package app.net;
 
 import app.log.Logger;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+
+import lib.base.util.IoUtils;
 
 /**
  * The connection steps RequestTask runs for one attempt. Connection failures are thrown as
@@ -42,17 +43,7 @@ public final class RequestExecutor {
         if (in == null) {
             return null;
         }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
+        return IoUtils.readAll(in);
     }
 
     public static void logRequest(Request req) {

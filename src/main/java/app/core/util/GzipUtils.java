@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import lib.base.util.IoUtils;
+
 public final class GzipUtils {
 
     private GzipUtils() {
@@ -32,17 +34,6 @@ public final class GzipUtils {
         if (data == null) {
             return null;
         }
-        GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(data));
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = gzip.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
-        } finally {
-            gzip.close();
-        }
+        return IoUtils.readAll(new GZIPInputStream(new ByteArrayInputStream(data)));
     }
 }
