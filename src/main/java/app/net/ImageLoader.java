@@ -3,9 +3,11 @@ package app.net;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import app.core.UiDispatcher;
 import app.database.DataCache;
 import app.log.Logger;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
@@ -16,9 +18,25 @@ public final class ImageLoader {
     public static final ImageLoader instance = new ImageLoader();
 
     private final HashSet<String> requested = new HashSet<>();
+    private final ArrayList<Listener> listeners = new ArrayList<>();
+
+    /**
+     * Told on the main thread of each path whose data has arrived in the cache.
+     */
+    public interface Listener {
+        void onRemoteDataLoaded(String path);
+    }
 
     public static ImageLoader getInstance() {
         return instance;
+    }
+
+    public final void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    public final void removeListener(Listener listener) {
+        listeners.remove(listener);
     }
 
     /**
@@ -57,6 +75,11 @@ public final class ImageLoader {
                 int status = response.getStatusCode();
                 if (status >= 200 && status < 300 && response.result instanceof byte[]) {
                     cache.put(path, (byte[]) response.result);
+                    UiDispatcher.post(() -> {
+                        for (Listener listener : new ArrayList<>(listeners)) {
+                            listener.onRemoteDataLoaded(path);
+                        }
+                    });
                 } else {
                     Logger.debug(ImageLoader.class, "download", "No image at " + path + " (" + status + ")");
                 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.net.ImageLoader;
+import app.net.RemoteItem;
 import common.lib.ui.widget.list.DataItem;
 import kit.android.util.ItemListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,9 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A list adapter whose rows are drawn by Binders: each item goes to the first Binder added whose
  * data class the item is an instance of. A tap on a row hands its item to itemClickListener,
- * unless the Binder sets its own click listener on the row view.
+ * unless the Binder sets its own click listener on the row view. While attached to a list, it
+ * redraws the rows whose item (a RemoteItem) shows a photo that has just been fetched.
  */
-public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ImageLoader.Listener {
     public final Context context;
     public final ArrayList<Binder> binders = new ArrayList<>();
     private final ArrayList<Object> items = new ArrayList<>();
@@ -92,6 +95,26 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof DataItem) {
             ((DataItem) holder).onRecycled();
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        ImageLoader.getInstance().addListener(this);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        ImageLoader.getInstance().removeListener(this);
+    }
+
+    @Override
+    public void onRemoteDataLoaded(String path) {
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof RemoteItem && ((RemoteItem) item).hasRemoteData(path)) {
+                notifyItemChanged(i);
+            }
         }
     }
 

@@ -6,8 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.database.DataCache;
+import app.directory.ui.ProviderHeaderHolder;
+import app.ids.ResourceIds;
+import app.model.specialty.Provider;
 import app.net.ImageLoader;
+import app.search.ItemAdapter;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,12 +26,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 12, the image cache: ImageLoader over PRApp's DataCache, photos fetched once, kept 30 days. */
@@ -40,7 +52,7 @@ public class ImageCacheTest {
     }
 
     @Test
-    public void aMissingPhotoIsFetchedOnceAndThenServedFromTheCache() throws IOException {
+    public void aMissingPhotoIsFetchedOnceAndItsRowIsRedrawnWhenItArrives() throws IOException {
         final byte[] png = Files.readAllBytes(new File(TestApp.IMAGES, "cardiology.png").toPath());
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
@@ -54,11 +66,21 @@ public class ImageCacheTest {
         server.start();
         String images = "http://localhost:" + server.getAddress().getPort() + "/images/";
         ImageLoader loader = ImageLoader.getInstance();
-
         assertNull(loader.loadBitmap(images + "skipped.png", true));
-        assertNull(loader.loadBitmap(images + "photo.png", false));
-        // the screens ask again on every bind while the download runs
-        TestApp.idleUntil(() -> loader.loadBitmap(images + "photo.png", false) != null);
+
+        // a list row shows the provider's photo: drawn at first without it, again once it is in
+        Provider provider = new Provider();
+        provider.setPhotoPath(images + "photo.png");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        ItemAdapter adapter = new ItemAdapter(activity);
+        adapter.addDelegate(new ProviderHeaderHolder());
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.setItems(Collections.singletonList(provider));
+        TestApp.idleUntil(() -> list.getChildCount() == 1
+                && ((ImageView) list.getChildAt(0).findViewById(ResourceIds.providerPhoto)).getDrawable() != null);
         assertEquals(64, loader.loadBitmap(images + "photo.png", false).getWidth());
         assertEquals(Integer.valueOf(1), hits.get("/images/photo.png"));
         // downloads run one after another, so one asked for with skipDownload would be in by now
