@@ -10,12 +10,19 @@ import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import app.client.core.sync.DataSync;
 import app.ids.ResourceIds;
 import app.mapper.SyncPrefs;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,5 +57,37 @@ public class AppStartTest {
 
         List<String> footer = TestApp.visibleTexts(main.findViewById(ResourceIds.footerButtonBar));
         assertEquals(Arrays.asList("Directory", "Contact Us", "Protocols"), footer);
+    }
+
+    @Test
+    public void aSyncEndingAfterTheThreeSecondsKeepsTheSplashUntilItEnds() throws Exception {
+        byte[] body = Files.readAllBytes(TestApp.BUNDLED.toPath());
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            DataSync.instance.baseUrl = "http://localhost:" + server.getAddress().getPort();
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+            PRSplashActivity splash = Robolectric.buildActivity(PRSplashActivity.class).setup().get();
+            PRMainActivity main = Robolectric.buildActivity(PRMainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag("SplashFragment"));
+            answer.countDown();
+            TestApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("SplashFragment") == null);
+        } finally {
+            answer.countDown();
+            server.stop(0);
+        }
     }
 }
