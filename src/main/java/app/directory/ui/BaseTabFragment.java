@@ -44,7 +44,7 @@ import tabs.TabHeaderButton;
 public abstract class BaseTabFragment extends Fragment implements ButtonBar.Listener, SearchBar.Listener {
 
     /**
-     * The host context must implement this; a(Context) rejects any other context.
+     * The host context must implement this; onAttach rejects any other context.
      */
     public interface OverflowMenuListener {
         void onOverflowMenuClicked();
@@ -66,7 +66,7 @@ public abstract class BaseTabFragment extends Fragment implements ButtonBar.List
     public ArrayList<TabFragment> tabs = new ArrayList<>();
 
     /**
-     * Stores the host as the overflow target. A null context never reaches super.a, and a
+     * Stores the host as the overflow target. A null context never reaches super.onAttach, and a
      * non-implementing context throws a RuntimeException naming both the context and the
      * interface.
      */
@@ -286,7 +286,7 @@ public abstract class BaseTabFragment extends Fragment implements ButtonBar.List
     }
 
     /**
-     * Drops the host reference kept by a(Context), so overflow clicks after this do nothing.
+     * Drops the host reference kept by onAttach, so overflow clicks after this do nothing.
      */
     @Override
     public void onDetach() {

@@ -54,7 +54,7 @@ public final class MainNumberFragment extends DataListFragment<Location> {
     }
 
     /**
-     * super.a runs first. A context that is not a MainNumberSelectListener then throws a
+     * super.onAttach runs first. A context that is not a MainNumberSelectListener then throws a
      * RuntimeException naming it.
      */
     @Override
@@ -108,7 +108,7 @@ public final class MainNumberFragment extends DataListFragment<Location> {
         }
         super.onItemClick(viewModel);
         // The parent's click handling always runs first. A click is forwarded only for a Location
-        // item, while e() is non-null and a listener is set.
+        // item, while getActivity() is non-null and a listener is set.
         if (super.getActivity() != null && (viewModel instanceof Location)) {
             MainNumberSelectListener mainNumberSelectListener = this.listener;
             if (mainNumberSelectListener != null) {

@@ -56,7 +56,7 @@ public final class OverflowNavFragment extends RecyclerFragment {
 
     /**
      * Items appear in the order added: overview, favorites, terms. Each action does nothing while
-     * e() returns null.
+     * getActivity() returns null.
      */
     @Override
     public void refreshData() {
@@ -124,8 +124,8 @@ public final class OverflowNavFragment extends RecyclerFragment {
                         if (OverflowNavFragment.this.viewCache == null) {
                             OverflowNavFragment.this.viewCache = new HashMap();
                         }
-                        // The cache is keyed by view id. A miss while Q is null stores nothing, so
-                        // the next click looks the view up again.
+                        // The cache is keyed by view id. A miss while getView() is null stores
+                        // nothing, so the next click looks the view up again.
                         overflowNavView = (View) OverflowNavFragment.this.viewCache.get(Integer.valueOf(key1));
                         if (overflowNavView == null) {
                             View fragmentView = OverflowNavFragment.this.getView();

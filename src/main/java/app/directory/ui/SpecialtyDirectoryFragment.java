@@ -44,8 +44,8 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
     }
 
     /**
-     * A null learn-more URL is passed on as an empty string. openUrl is skipped while e() returns
-     * null.
+     * A null learn-more URL is passed on as an empty string. openUrl is skipped while
+     * getActivity() returns null.
      */
     public static final void openLearnMore(SpecialtyDirectoryFragment fragment, Specialty specialty)
     {
@@ -57,8 +57,8 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
     }
 
     /**
-     * super.a runs before the interface check, so a rejected context has already passed through
-     * the parent's a(Context).
+     * super.onAttach runs before the interface check, so a rejected context has already passed
+     * through the parent's onAttach.
      */
     @Override
     public void onAttach(Context context) {

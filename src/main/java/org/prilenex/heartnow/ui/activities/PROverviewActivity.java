@@ -29,7 +29,7 @@ public final class PROverviewActivity extends RecyclerActivity {
     }
 
     /**
-     * Registers one delegate for each item type that loadItems builds: OverviewHeader, TextOption
+     * Registers one delegate for each item type that loadItems builds: OverviewHeaderData, TextOption
      * and OverviewItem.
      */
     @Override
