@@ -33,7 +33,7 @@ public final class PRFavoritesActivity extends RecyclerActivity {
     @Override
     public void setupAdapter(ItemAdapter adapter) {
         adapter.addDelegate(new FavoritesHeaderDelegate());
-        adapter.addDelegate(new ProviderListDelegate(R.layout.favorite_list_item, 0));
+        adapter.addDelegate(new ProviderListDelegate(R.layout.favorite_list_item));
     }
 
     @Override
