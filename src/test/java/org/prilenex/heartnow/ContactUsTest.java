@@ -2,26 +2,19 @@ package org.prilenex.heartnow;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.prilenex.heartnow.TestApp.see;
+import static org.prilenex.heartnow.TestApp.tap;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
 import app.model.specialty.ContactNumber;
 import app.resources.AppResources;
 
-import java.time.Duration;
-import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -48,59 +41,6 @@ public class ContactUsTest {
         long day = 86400000L;
         long offset = Math.floorMod((hour * 60L + minute) * 60000L + 30000L - System.currentTimeMillis(), day);
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "tc"));
-    }
-
-    /** The shown, on-screen TextView with this text. */
-    static View find(View view, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Draws the window as the screen does each frame (a pager's scroll moves on in its draw). */
-    static View draw(View view) {
-        View top = view.getRootView();
-        top.draw(new Canvas(Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888)));
-        return view;
-    }
-
-    /** Runs the looper and draws the window until the moves a tap starts have ended. */
-    static void settle(View view) {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            draw(view);
-        }
-    }
-
-    /** Waits until the screen shows all the texts (lists load in the background), then its texts. */
-    static List<String> see(View root, String... texts) {
-        try {
-            TestApp.idleUntil(() -> TestApp.visibleTexts(draw(root)).containsAll(asList(texts)));
-        } catch (AssertionError timedOut) {
-            assertEquals(asList(texts), TestApp.visibleTexts(root));
-        }
-        return TestApp.visibleTexts(root);
-    }
-
-    /** Taps the row or button that shows the text, as a person does, and lets the screen settle. */
-    static void tap(View root, String text) {
-        see(root, text);
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle(root);
     }
 
     @Test

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,7 +34,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,7 +78,7 @@ public class DirectoryTest {
     @Test
     public void nameTabListsProvidersUnderLetterHeadersAndSearchMatchesFirstOrLastName() {
         start();
-        tap(root, "Name");
+        TestApp.tap(root, "Name");
         await(Arrays.asList("D", "Rosa Delgado, NP", "F", "Nadia Ferris, NP", "L", "Avery Lindqvist, MD",
                 "M", "Elena Marsh, DO", "O", "Jonah Okafor, MD", "R", "Priya Raman, MD, FACC", "T", "Colin Tran, PA-C",
                 "W", "Samuel Whitcombe, MD"), this::tabRows);
@@ -114,7 +110,7 @@ public class DirectoryTest {
     @Test
     public void aSpecialtyTapOpensItsDetailWhoseLocationsButtonOpensTheMapOfItsLocations() {
         start();
-        tap(root, "Cardiology");
+        TestApp.tap(root, "Cardiology");
         Fragment detail = main.getSupportFragmentManager().findFragmentByTag("SpecialtyDetail");
         assertNotNull(detail);
         View view = detail.getView();
@@ -127,12 +123,12 @@ public class DirectoryTest {
         ImageView photo = view.findViewById(ResourceIds.imageView);
         assertEquals(R.drawable.heart_list_placeholder, shadowOf(photo.getDrawable()).getCreatedFromResId());
 
-        tap(view, "Learn more");
+        TestApp.tap(view, "Learn more");
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://heart.example.org/specialties/cardiology", web.getDataString());
 
-        tap(view, "View locations");
+        TestApp.tap(view, "View locations");
         PRSpecialtyLocationsActivity locations = open(PRSpecialtyLocationsActivity.class, main);
         View screen = locations.getWindow().getDecorView();
         // the header and one row per location (in no fixed order)
@@ -153,14 +149,14 @@ public class DirectoryTest {
     @Test
     public void locationTabListsLocationsAndATapOpensTheDetailWithCallDirectionsAndTeam() {
         start();
-        tap(root, "Location");
+        TestApp.tap(root, "Location");
         await(Arrays.asList("Lakeview Heart Imaging", "Lakeview, TX", "Maple Falls Heart Center", "Maple Falls, TX",
                 "Oak Hill Vascular Institute", "Oak Hill, TX", "Riverside Cardiology Clinic", "Brookhaven, TX"),
                 () -> TestApp.visibleTexts(list(directory.pager)));
         type("Maple");
         await(Arrays.asList("Maple Falls Heart Center", "Maple Falls, TX"), () -> TestApp.visibleTexts(list(directory.pager)));
 
-        tap(root, "Maple Falls Heart Center");
+        TestApp.tap(root, "Maple Falls Heart Center");
         PRLocationDetailActivity detail = open(PRLocationDetailActivity.class, main);
         View screen = detail.getWindow().getDecorView();
         await(Arrays.asList("Maple Falls Heart Center", "Our Team", "PHYSICIANS", "Avery Lindqvist, MD", "Jonah Okafor, MD",
@@ -173,16 +169,16 @@ public class DirectoryTest {
         assertEquals("Maple Falls Heart Center", map.getMarkers().get(0).getTitle());
         assertBounds(map, 32.78, -96.8, 32.78, -96.8);
 
-        tap(screen, "Get directions");
+        TestApp.tap(screen, "Get directions");
         Intent directions = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("https://maps.google.com/maps?daddr=100+Cedar+Avenue%2CSuite+200%2CMaple+Falls%2CTX%2C75001",
                 directions.getDataString());
 
-        tap(screen, "(555) 555-0101");
+        TestApp.tap(screen, "(555) 555-0101");
         View question = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("QuestionDialog")).getView();
         assertEquals(Arrays.asList("Call (555) 555-0101?", "Cancel", "Call"), TestApp.visibleTexts(question));
-        tap(question, "Call");
+        TestApp.tap(question, "Call");
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5555550101", dial.getDataString());
@@ -194,9 +190,9 @@ public class DirectoryTest {
         // typed on the specialty tab, read on the other two
         type("Okafor");
         await(Arrays.asList("Electrophysiology", "Jonah Okafor, MD"), this::tabRows);
-        tap(root, "Name");
+        TestApp.tap(root, "Name");
         await(Arrays.asList("O", "Jonah Okafor, MD"), this::tabRows);
-        tap(root, "Location");
+        TestApp.tap(root, "Location");
         await(Arrays.asList("Maple Falls Heart Center", "Jonah Okafor, MD"), this::tabRows);
     }
 
@@ -227,7 +223,7 @@ public class DirectoryTest {
         assertFalse(TestApp.visibleTexts(imaging).contains("Learn more"));
 
         // the camera spans the three clinics across the meridian, not the other way round the globe
-        tap(oncology, "View locations");
+        TestApp.tap(oncology, "View locations");
         PRSpecialtyLocationsActivity locations = open(PRSpecialtyLocationsActivity.class, oncologyDetail);
         View screen = locations.getWindow().getDecorView();
         await(Arrays.asList("Apia Heart Clinic", "Locations", "Suva Heart Clinic", "Taveuni Heart Clinic"),
@@ -249,49 +245,14 @@ public class DirectoryTest {
     private void type(String text) {
         EditText input = directory.searchBar.input;
         input.setText(text);
-        frames(root);
-    }
-
-    /** Taps the shown view with this text, or the nearest ancestor that takes taps. */
-    private static void tap(View where, String text) {
-        View view = find(where, text);
-        assertNotNull("no \"" + text + "\" on screen", view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        frames(view.getRootView());
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** A few frames: the looper runs and the window draws, which moves the pager's smooth scroll. */
-    private static void frames(View window) {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        TestApp.settle(root);
     }
 
     /** Frames go on (background queries answer meanwhile) until the screen reads as expected. */
     private void await(List<String> expected, Supplier<List<String>> read) {
         long end = System.currentTimeMillis() + 10000L;
         while (!expected.equals(read.get()) && System.currentTimeMillis() < end) {
-            frames(root != null ? root : main.getWindow().getDecorView());
+            TestApp.settle(root != null ? root : main.getWindow().getDecorView());
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -345,7 +306,7 @@ public class DirectoryTest {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         root = activity.getWindow().getDecorView();
-        frames(root);
+        TestApp.settle(root);
         return activity;
     }
 
@@ -355,7 +316,7 @@ public class DirectoryTest {
                 .putExtras(PRSpecialtyDetailActivity.Companion.createArguments(ProviderRepository.companion.getSpecialtyById(id)));
         PRSpecialtyDetailActivity activity = Robolectric.buildActivity(PRSpecialtyDetailActivity.class, intent).setup().get();
         root = activity.getWindow().getDecorView();
-        frames(root);
+        TestApp.settle(root);
         return activity;
     }
 

@@ -3,9 +3,9 @@ package org.prilenex.heartnow;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.prilenex.heartnow.ContactUsTest.see;
-import static org.prilenex.heartnow.ContactUsTest.settle;
-import static org.prilenex.heartnow.ContactUsTest.tap;
+import static org.prilenex.heartnow.TestApp.see;
+import static org.prilenex.heartnow.TestApp.settle;
+import static org.prilenex.heartnow.TestApp.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -3,8 +3,8 @@ package org.prilenex.heartnow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.prilenex.heartnow.ContactUsTest.see;
-import static org.prilenex.heartnow.ContactUsTest.tap;
+import static org.prilenex.heartnow.TestApp.see;
+import static org.prilenex.heartnow.TestApp.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;

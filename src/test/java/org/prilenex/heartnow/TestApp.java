@@ -1,8 +1,12 @@
 package org.prilenex.heartnow;
 
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -108,6 +112,59 @@ public final class TestApp {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The shown, on-screen TextView with this text. */
+    public static View find(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Draws the window as the screen does each frame (a pager's scroll moves on in its draw). */
+    public static View draw(View view) {
+        View top = view.getRootView();
+        top.draw(new Canvas(Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888)));
+        return view;
+    }
+
+    /** Runs the looper and draws the window until the moves a tap starts have ended. */
+    public static void settle(View view) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            draw(view);
+        }
+    }
+
+    /** Waits until the screen shows all the texts (lists load in the background), then its texts. */
+    public static List<String> see(View root, String... texts) {
+        try {
+            idleUntil(() -> visibleTexts(draw(root)).containsAll(asList(texts)));
+        } catch (AssertionError timedOut) {
+            assertEquals(asList(texts), visibleTexts(root));
+        }
+        return visibleTexts(root);
+    }
+
+    /** Taps the row or button that shows the text, as a person does, and lets the screen settle. */
+    public static void tap(View root, String text) {
+        see(root, text);
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(root);
     }
 
     /**
