@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -35,7 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -91,7 +89,7 @@ public class ProviderDetailTest {
             TestApp.idleUntil(() -> DataCache.getInstance().get(photo) != null);
             controller.pause().resume();
             TestApp.idleUntil(() -> true);
-            ImageView photoView = (ImageView) find(root, v -> v.getId() == ResourceIds.providerPhoto);
+            ImageView photoView = (ImageView) TestApp.find(root, v -> v.getId() == ResourceIds.providerPhoto);
             assertNotNull(photoView.getDrawable());
             assertEquals(1f, photoView.getAlpha(), 0f);
 
@@ -124,7 +122,7 @@ public class ProviderDetailTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5555550136", dial.getData().toString());
 
-        View favorite = find(root, v -> v.getId() == ResourceIds.favoriteButton);
+        View favorite = TestApp.find(root, v -> v.getId() == ResourceIds.favoriteButton);
         favorite.performClick();
         assertTrue(favorite.isSelected());
         assertTrue(ProviderRepository.companion.getProviderById(6).isFavorite());
@@ -134,12 +132,12 @@ public class ProviderDetailTest {
         tap(root, "Add number");
         tap(root, "Cancel");
         tap(root, "Cancel");
-        assertNull(find(root, v -> v.getId() == ResourceIds.editText));
+        assertNull(TestApp.find(root, v -> v.getId() == ResourceIds.editText));
         tap(root, "Add number");
-        ((EditText) find(root, v -> v.getId() == ResourceIds.editText)).setText("5555550199");
-        ((Spinner) find(root, v -> v.getId() == ResourceIds.labelChoiceSpinner)).setSelection(1);
+        ((EditText) TestApp.find(root, v -> v.getId() == ResourceIds.editText)).setText("5555550199");
+        ((Spinner) TestApp.find(root, v -> v.getId() == ResourceIds.labelChoiceSpinner)).setSelection(1);
         tap(root, "Save");
-        assertNull(find(root, v -> v.getId() == ResourceIds.editText));
+        assertNull(TestApp.find(root, v -> v.getId() == ResourceIds.editText));
 
         // reopened, the number and the favorite are still there
         detail = Robolectric.buildActivity(PRProviderDetailActivity.class, opened).setup().get();
@@ -147,7 +145,7 @@ public class ProviderDetailTest {
         TestApp.idleUntil(() -> true);
         List<String> texts = TestApp.visibleTexts(root);
         assertEquals(Arrays.asList("Work", "(555) 555-0199", "Delete"), texts.subList(6, 9));
-        assertTrue(find(root, v -> v.getId() == ResourceIds.favoriteButton).isSelected());
+        assertTrue(TestApp.find(root, v -> v.getId() == ResourceIds.favoriteButton).isSelected());
 
         tap(root, "(555) 555-0199");
         answer(detail, ResourceIds.positiveButton);
@@ -167,7 +165,7 @@ public class ProviderDetailTest {
     public void vCardShareWaitsForTheStoragePermissionAndOffersTheSettingsOnceDenied() throws Exception {
         TestApp.noServer();
         PRProviderDetailActivity detail = openFromNameTab("Nadia Ferris, NP").get();
-        View share = find(detail.getWindow().getDecorView(), v -> v.getId() == ResourceIds.shareButton);
+        View share = TestApp.find(detail.getWindow().getDecorView(), v -> v.getId() == ResourceIds.shareButton);
 
         share.performClick();
         ShadowActivity.PermissionsRequest asked = systemAnswers(detail, PackageManager.PERMISSION_DENIED);
@@ -242,28 +240,11 @@ public class ProviderDetailTest {
     }
 
     private static void tap(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        View view = TestApp.find(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
         TestApp.idleUntil(() -> true);
-    }
-
-    /** The first view on the screen (the current page) that matches. */
-    private static View find(View view, Predicate<View> match) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return null;
-        }
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
