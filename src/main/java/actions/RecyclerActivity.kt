@@ -32,6 +32,7 @@ abstract class RecyclerActivity @JvmOverloads constructor(
     private var viewCache: HashMap<Int, View>? = null
     private var recyclerView: RecyclerView? = null
     var closeButtonAnimating = false
+    private var closeButtonAlpha = 1f
 
     abstract fun loadItems()
 
@@ -121,8 +122,8 @@ abstract class RecyclerActivity @JvmOverloads constructor(
     fun animateCloseButton(alpha: Float) {
         val closeButton = findCachedViewById(R.id.closeButton) as AppCompatImageView
 
-        // A change asked for while a fade is running is dropped. The next onScrolled call asks
-        // again, so the button still settles.
+        // A change asked for while a fade is running is kept and made when that fade ends.
+        closeButtonAlpha = alpha
         if (closeButton.alpha != alpha && !closeButtonAnimating) {
             ObjectAnimator.ofFloat(findCachedViewById(R.id.closeButton) as AppCompatImageView, "alpha", alpha).apply {
                 duration = 200L
@@ -130,6 +131,7 @@ abstract class RecyclerActivity @JvmOverloads constructor(
                     override fun onAnimationCancel(animator: Animator) {}
                     override fun onAnimationEnd(animator: Animator) {
                         closeButtonAnimating = false
+                        animateCloseButton(closeButtonAlpha)
                     }
                     override fun onAnimationRepeat(animator: Animator) {}
                     override fun onAnimationStart(animator: Animator) {}

@@ -404,7 +404,7 @@ public final class ProviderRepository extends DatabaseHelper {
                     // appearing more than once.
                     String format = String.format(locale, "SELECT DISTINCT l.* FROM pr_provider p LEFT JOIN pr_provider_specialty " +
                             "ps ON p.id = ps.provider_id LEFT JOIN pr_provider_location pl ON p.id = pl.provider_id LEFT JOIN pr_location " +
-                            "l ON pl.location_id = l.id WHERE ps.specialty_id = %d;", Arrays.copyOf(objArr, objArr.length));
+                            "l ON pl.location_id = l.id WHERE ps.specialty_id = %d AND l.id IS NOT NULL;", Arrays.copyOf(objArr, objArr.length));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
 
                     instance.rawQueryAsync(Location.class, format, null, new LocationListForwarder(completion));

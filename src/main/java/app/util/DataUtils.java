@@ -198,33 +198,33 @@ public final class DataUtils {
     public static <T> Object getField(Class<T> cls, Cursor cursor, Object fieldName, T defaultValue) {
         try {
             if (cls == long.class) {
-                long val = defaultValue == null ? 0L : long.class.cast(defaultValue);
+                long val = defaultValue == null ? 0L : (Long) defaultValue;
                 Long result = getLongField(cursor, fieldName, null);
                 return result == null ? val : result;
             } else if (cls == int.class) {
-                int val = defaultValue == null ? 0 : int.class.cast(defaultValue);
+                int val = defaultValue == null ? 0 : (Integer) defaultValue;
                 return getIntField(cursor, fieldName, val);
             } else if (cls == short.class) {
-                short val = defaultValue == null ? 0 : short.class.cast(defaultValue);
+                short val = defaultValue == null ? 0 : (Short) defaultValue;
                 Short result = getShortField(cursor, fieldName, null);
                 return result == null ? val : result;
             } else if (cls == byte.class) {
-                int val = defaultValue == null ? 0 : int.class.cast(defaultValue);
+                int val = defaultValue == null ? 0 : (Byte) defaultValue;
                 return (byte) getIntField(cursor, fieldName, val);
             } else if (cls == float.class) {
-                float val = defaultValue == null ? 0.0F : float.class.cast(defaultValue);
+                float val = defaultValue == null ? 0.0F : (Float) defaultValue;
                 Float result = getFloatField(cursor, fieldName, null);
                 return result == null ? val : result;
             } else if (cls == double.class) {
-                Double val = defaultValue == null ? Double.valueOf(0.0) : double.class.cast(defaultValue);
+                Double val = defaultValue == null ? Double.valueOf(0.0) : (Double) defaultValue;
                 Double result = getDoubleField(cursor, fieldName, null);
                 return result == null ? val : result;
             } else if (cls == boolean.class) {
-                boolean val = defaultValue == null ? false : boolean.class.cast(defaultValue);
+                boolean val = defaultValue == null ? false : (Boolean) defaultValue;
                 Boolean result = getBooleanField(cursor, fieldName, null);
                 return result == null ? val : result;
             } else if (cls == char.class) {
-                int val = defaultValue == null ? 0 : int.class.cast(defaultValue);
+                int val = defaultValue == null ? 0 : (Character) defaultValue;
                 return (char) (byte) getIntField(cursor, fieldName, val);
             } else if (cls == Long.class) {
                 return getLongField(cursor, fieldName, (Long) defaultValue);
@@ -233,7 +233,7 @@ public final class DataUtils {
             } else if (cls == Short.class) {
                 return getShortField(cursor, fieldName, (Short) defaultValue);
             } else if (cls == Byte.class) {
-                int val = defaultValue == null ? 0 : int.class.cast(defaultValue);
+                int val = defaultValue == null ? 0 : (Byte) defaultValue;
                 return (byte) getIntField(cursor, fieldName, val);
             } else if (cls == Float.class) {
                 return getFloatField(cursor, fieldName, (Float) defaultValue);
@@ -242,7 +242,7 @@ public final class DataUtils {
             } else if (cls == Boolean.class) {
                 return getBooleanField(cursor, fieldName, (Boolean) defaultValue);
             } else if (cls == Character.class) {
-                int val = defaultValue == null ? 0 : int.class.cast(defaultValue);
+                int val = defaultValue == null ? 0 : (Character) defaultValue;
                 return (char) (byte) getIntField(cursor, fieldName, val);
             } else if (cls == String.class) {
                 return getStringField(cursor, fieldName);
@@ -531,6 +531,10 @@ public final class DataUtils {
                 String[] values = getColumnNames(t, newVersion);
                 ArrayList<Object> cleanValues = new ArrayList<>();
                 Collections.addAll(cleanValues, values);
+                // A column new in this version is not in the old table: it is filled with NULL.
+                for (Object k : toCreate) {
+                    cleanValues.set(cleanValues.indexOf(k.toString()), "NULL");
+                }
 
                 // The INSERT names no target columns, so the SELECT list must follow the column
                 // order of the CREATE statement above. Both walk the key set of

@@ -42,8 +42,10 @@ public final class EditPhoneCell extends ItemAdapter.Binder {
     Intrinsics.checkExpressionValueIsNotNull(spinner, "view.labelChoiceSpinner");
     Context context = view.getContext();
     Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-    // A new label adapter is created on every bind.
-    spinner.setAdapter(new LabelSpinnerAdapter(context));
+    // A new label adapter is created on every bind; it starts on the number's own label.
+    LabelSpinnerAdapter labels = new LabelSpinnerAdapter(context);
+    spinner.setAdapter(labels);
+    spinner.setSelection(Math.max(0, labels.getPosition(data.label)));
 
     ((UUEditText) view.findViewById(ResourceIds.editText)).setText(data.getNumber());
 

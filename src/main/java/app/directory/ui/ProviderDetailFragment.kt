@@ -41,10 +41,11 @@ class ProviderDetailFragment: Fragment() {
 	private var provider: Provider? = null
 	private var adapter: DelegateAdapter? = null
 	/**
-	 * Draft phone rows not yet saved. Each draft's index is its position in this list when it was
-	 * created; removal goes by the draft itself, as indexes repeat once one is dropped.
+	 * Draft phone rows not yet saved. Each draft gets the next number of draftCount as its index,
+	 * so no two drafts share one; removal goes by the draft itself.
 	 */
 	private val extraPhones = arrayListOf<EditablePhoneNumber>()
+	private var draftCount = 0
 
 	fun reloadData() {
         // The provider is fetched only once. Later reloads reuse the cached object, so numbers
@@ -136,9 +137,8 @@ class ProviderDetailFragment: Fragment() {
 			addDelegate(TextItemBinder())
 
 			addDelegate(PhoneCell({ showMessageFrom(this@ProviderDetailFragment, it) }, {
-				// A new draft gets the current draft count as its index. With two drafts already
-				// present, the new one gets 2.
-				extraPhones.add(EditablePhoneNumber("mobile", "", extraPhones.size))
+				// A new draft gets the count of drafts made so far as its index.
+				extraPhones.add(EditablePhoneNumber("mobile", "", draftCount++))
 				reloadData()
 			}, { exportProvider(this@ProviderDetailFragment, it) }, { saveProviderFrom(this@ProviderDetailFragment, it) }))
 

@@ -37,6 +37,8 @@ abstract class RecyclerFragment @JvmOverloads constructor(
 
     @JvmField var recyclerView: RecyclerView? = null
 
+    private var syncReceiver: BroadcastReceiver? = null
+
     open fun reloadData() {}
     open fun clearCache() {}
     abstract fun refreshData()
@@ -76,7 +78,7 @@ abstract class RecyclerFragment @JvmOverloads constructor(
                         }
                     }
                 }
-            }, IntentFilter().apply {
+            }.also { syncReceiver = it }, IntentFilter().apply {
                 addAction((DataSync.Companion).syncCompletedAction)
             })
         }
@@ -104,6 +106,8 @@ abstract class RecyclerFragment @JvmOverloads constructor(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The receiver registered with this view goes with it.
+        syncReceiver?.let { receiver -> context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver) } }
 
         reloadData()
     }

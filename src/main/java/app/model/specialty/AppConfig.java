@@ -27,7 +27,7 @@ public final class AppConfig implements DataModel, Jsonable, Parcelable {
     @JsonParam
     @Column
     public String value = "";
-    public final Parcelable.Creator<AppConfig> CREATOR = new Creator();
+    public static final Parcelable.Creator<AppConfig> CREATOR = new Creator();
 
     public AppConfig() {
     }

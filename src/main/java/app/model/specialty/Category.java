@@ -35,7 +35,7 @@ public final class Category implements DataModel, Jsonable, Parcelable {
     @JsonParam
     @Column
     public String pdfPath;
-    public final Parcelable.Creator<Category> CREATOR = new Creator();
+    public static final Parcelable.Creator<Category> CREATOR = new Creator();
 
     public Category() {
     }

@@ -39,7 +39,7 @@ public final class ContactNumber implements DataModel, Jsonable, Parcelable {
     /**
      * Parcel round trips go through this Creator, which calls the Parcel constructor.
      */
-    public final Parcelable.Creator<ContactNumber> CREATOR = new Creator();
+    public static final Parcelable.Creator<ContactNumber> CREATOR = new Creator();
 
     public ContactNumber() {
     }

@@ -53,7 +53,7 @@ public final class Location implements DataModel, Jsonable, Parcelable, HasProvi
     @JsonParam
     @Column
     public String zip;
-    public final Parcelable.Creator<Location> CREATOR = new Creator();
+    public static final Parcelable.Creator<Location> CREATOR = new Creator();
 
     public Location() {
     }

@@ -32,28 +32,21 @@ public final class PhoneNumber implements DataModel, Jsonable, Parcelable {
     @JsonParam
     @Column
     public int sortOrder;
-    /**
-     * Final instance field, so every constructor must assign it. A new constructor that skips it
-     * will not compile.
-     */
-    public final Parcelable.Creator<PhoneNumber> CREATOR;
+    public static final Parcelable.Creator<PhoneNumber> CREATOR = new Creator();
 
     /**
      * Leaves id and sortOrder at 0.
      */
     public PhoneNumber(int providerId, String label, String number) {
-        this.CREATOR = new Creator();
         this.providerId = providerId;
         this.label = label;
         this.number = number;
     }
 
     public PhoneNumber() {
-        this.CREATOR = new Creator();
     }
 
     public PhoneNumber(Parcel parcel) {
-        this.CREATOR = new Creator();
         // Reads the single JSON string that writeToParcel wrote.
         fillFromJson(JsonUtils.fromJson(parcel.readString()));
     }

@@ -85,6 +85,15 @@ class Provider()
     companion object Type {
         val medicalDoctor = 1
         val advancedPracticeProvider = 2
+
+        @JvmField val CREATOR : Parcelable.Creator<Provider> = object : Parcelable.Creator<Provider> {
+            override fun createFromParcel(input: Parcel): Provider {
+                return Provider(input)
+            }
+
+            override fun newArray(size: Int): Array<Provider?>
+                = arrayOfNulls(size)
+        }
     }
 
     override fun hasRemoteData(path: String): Boolean {
@@ -105,15 +114,6 @@ class Provider()
 
     constructor(parcel: Parcel) : this() {
         fillFromJson(JsonUtils.fromJson(parcel.readString()))
-    }
-
-    val CREATOR : Parcelable.Creator<Provider> = object : Parcelable.Creator<Provider> {
-        override fun createFromParcel(input: Parcel): Provider {
-            return Provider(input)
-        }
-
-        override fun newArray(size: Int): Array<Provider?>
-            = arrayOfNulls(size)
     }
 
     // Upper-cased first letter of the last name, or "" when there is none

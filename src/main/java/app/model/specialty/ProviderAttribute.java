@@ -32,7 +32,7 @@ public final class ProviderAttribute implements DataModel, Jsonable, Parcelable 
     @JsonParam
     @Column
     public String text;
-    public final Parcelable.Creator<ProviderAttribute> CREATOR = new Creator();
+    public static final Parcelable.Creator<ProviderAttribute> CREATOR = new Creator();
 
     public ProviderAttribute() {
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import app.client.core.sync.DataSync;
@@ -20,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -31,6 +33,7 @@ import org.prilenex.heartnow.ui.activities.PRMainActivity;
 import org.prilenex.heartnow.ui.activities.PRSplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the start, from the launcher to the main screen's three tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +50,8 @@ public class AppStartTest {
         PRSplashActivity splash = Robolectric.buildActivity(PRSplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(PRMainActivity.class.getName(), next.getComponent().getClassName());
-        PRMainActivity main = Robolectric.buildActivity(PRMainActivity.class, next).setup().get();
+        ActivityController<PRMainActivity> controller = Robolectric.buildActivity(PRMainActivity.class, next).setup();
+        PRMainActivity main = controller.get();
 
         TestApp.idleUntil(() -> SyncPrefs.companion.getServerLastUpdated() != null);
         // the sync has ended well within the 3 s, so the splash stays
@@ -57,6 +61,18 @@ public class AppStartTest {
 
         List<String> footer = TestApp.visibleTexts(main.findViewById(ResourceIds.footerButtonBar));
         assertEquals(Arrays.asList("Directory", "Contact Us", "Protocols"), footer);
+
+        // a recreated screen (a rotation) keeps its three tabs, one of them shown
+        PRMainActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment fragment : recreated.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.tabContainer) {
+                tabs.add(fragment);
+            }
+        }
+        assertEquals(3, tabs.size());
+        assertEquals(Arrays.asList(false, true, true), Arrays.asList(tabs.get(0).isHidden(), tabs.get(1).isHidden(), tabs.get(2).isHidden()));
     }
 
     @Test

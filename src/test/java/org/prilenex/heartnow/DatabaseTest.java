@@ -5,17 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import app.database.Database;
 import app.database.DatabaseConfig;
 import app.database.DatabaseHelper;
 import app.database.Table;
 import app.mapper.ProviderRepository;
+import app.model.specialty.AppConfig;
+import app.model.specialty.Category;
+import app.model.specialty.ContactNumber;
 import app.model.specialty.Location;
+import app.model.specialty.PhoneNumber;
 import app.model.specialty.Provider;
 import app.model.specialty.ProviderAttribute;
+import app.util.DataUtils;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import toolkit.data.sql.Column;
 
-/** Job 12, the database: schema creation, upgrade and downgrade, the model round trip. */
+/** Job 12, the database: schema creation, upgrade and downgrade, the model round trip and parcels. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
     @After
@@ -58,6 +66,9 @@ public class DatabaseTest {
             if (version < 2) {
                 columns.remove("extra");
             }
+            if (version > 2) {
+                columns.remove("text");
+            }
             return columns;
         }
     }
@@ -74,6 +85,10 @@ public class DatabaseTest {
 
     @Database(name = "notes", version = 2, models = {Note.class, Tag.class})
     public static final class NotesV2 implements DatabaseConfig {
+    }
+
+    @Database(name = "notes", version = 3, models = {Note.class})
+    public static final class NotesV3 implements DatabaseConfig {
     }
 
     /** Opens the database of config, as the app's repository does, which creates or migrates it. */
@@ -129,6 +144,46 @@ public class DatabaseTest {
         assertEquals(Arrays.asList("note"), tables(back));
         assertEquals(Arrays.asList("id", "text"), columns(back, "note"));
         assertEquals(Arrays.asList("kept"), strings(back, "SELECT text FROM note", "text"));
+    }
+
+    @Test
+    public void anUpgradeThatDropsOneColumnAndAddsAnotherKeepsTheRows() {
+        SQLiteDatabase v1 = open(new NotesV1());
+        v1.execSQL("INSERT INTO note (id, text) VALUES (7, 'gone')");
+        v1.close();
+
+        SQLiteDatabase v3 = open(new NotesV3());
+        assertEquals(Arrays.asList("id", "extra"), columns(v3, "note"));
+        assertEquals(Arrays.asList("7"), strings(v3, "SELECT id FROM note", "id"));
+    }
+
+    @Test
+    public void aStoredValueWinsOverTheDefaultOfAPrimitiveField() {
+        MatrixCursor cursor = new MatrixCursor(new String[]{"count", "flag"});
+        cursor.addRow(new Object[]{7L, 1});
+        cursor.moveToFirst();
+        assertEquals(7L, DataUtils.getField(long.class, cursor, "count", 5L));
+        assertEquals(true, DataUtils.getField(boolean.class, cursor, "flag", false));
+        assertEquals(5L, DataUtils.getField(long.class, cursor, "missing", 5L));
+    }
+
+    @Test
+    public void everyModelComesBackFromAParcelledBundle() {
+        List<Parcelable> models = Arrays.asList(new Location(), new ContactNumber(), new Category(),
+                new ProviderAttribute(), new AppConfig(), new PhoneNumber(3, "Work", "5550100"), new Provider());
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < models.size(); i++) {
+            bundle.putParcelable(String.valueOf(i), models.get(i));
+        }
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle back = Bundle.CREATOR.createFromParcel(parcel);
+        back.setClassLoader(Provider.class.getClassLoader());
+        for (int i = 0; i < models.size(); i++) {
+            assertEquals(models.get(i).getClass(), back.getParcelable(String.valueOf(i)).getClass());
+        }
+        assertEquals("5550100", ((PhoneNumber) back.getParcelable("5")).getNumber());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.client.core.sync.DataSync;
+import app.directory.ui.OverflowNavFragment;
 import app.ids.ResourceIds;
 import app.mapper.ProviderRepository;
 import app.model.specialty.Provider;
@@ -77,9 +79,16 @@ public class FavoritesOverviewMenuTest {
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertEquals("https://heart.example.org/terms", terms.getDataString());
 
+        OverflowNavFragment overflow = (OverflowNavFragment) main.getSupportFragmentManager().findFragmentByTag("OverflowNav");
         backdrop.performClick();
         settle(root);
         assertFalse(TestApp.visibleTexts(root).contains("Terms of Use"));
+
+        // the closed menu's list no longer follows syncs
+        overflow.adapter.setItems(null);
+        DataSync.instance.broadcastSyncCompleted(main);
+        settle(root);
+        assertEquals(0, overflow.adapter.getItemCount());
     }
 
     @Test
@@ -97,6 +106,11 @@ public class FavoritesOverviewMenuTest {
         favorites.pause().resume();
         assertEquals(asList("Favorites", "Rosa Delgado, NP"), see(root, "Rosa Delgado, NP").subList(0, 2));
         assertFalse(TestApp.visibleTexts(root).contains("Find providers"));
+
+        provider.setFavorite(false);
+        ProviderRepository.companion.setFavorite(provider);
+        favorites.pause().resume();
+        assertEquals(asList("You have no favorite providers yet.", "Find providers"), see(root, "Find providers"));
     }
 
     @Test

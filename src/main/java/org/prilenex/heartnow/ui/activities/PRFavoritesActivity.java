@@ -41,8 +41,7 @@ public final class PRFavoritesActivity extends RecyclerActivity {
         ProviderRepository.companion.loadFavoriteProviders(new Callback<Provider>() {
             @Override
             public final void onResult(ArrayList<Provider> favorites) {
-                // An empty result only shows the no-results view and leaves the adapter's previous
-                // items in place.
+                // An empty result shows the no-results view and empties the list.
                 ViewGroup noResultsContainer = (ConstraintLayout) findCachedViewById(ResourceIds.noResultsContainer);
                 if (favorites.size() > 0) {
                     // INVISIBLE keeps the view's layout space.
@@ -58,6 +57,9 @@ public final class PRFavoritesActivity extends RecyclerActivity {
                     }
                 } else {
                     noResultsContainer.setVisibility(View.VISIBLE);
+                    if (getAdapter() != null) {
+                        getAdapter().setItems(new ArrayList<>());
+                    }
                 }
             }
         });

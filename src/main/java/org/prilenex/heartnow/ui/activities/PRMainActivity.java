@@ -103,6 +103,12 @@ public final class PRMainActivity extends AppCompatActivity implements
         FragmentTransaction tabTransaction = getSupportFragmentManager().beginTransaction();
         int size = tabFragments.size();
         for (int index = 0; index < size; index++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
+            if (restored != null) {
+                // A recreated activity keeps the tab the fragment manager restored.
+                tabFragments.set(index, restored);
+                continue;
+            }
             Fragment tabFragment = tabFragments.get(index);
             // adds the fragment to the container
             tabTransaction.add(R.id.tabContainer, tabFragment, String.valueOf(index));

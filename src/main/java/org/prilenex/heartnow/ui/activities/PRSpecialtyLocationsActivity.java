@@ -81,8 +81,10 @@ public final class PRSpecialtyLocationsActivity extends RecyclerActivity {
                                 items.add(location);
                                 items.add(new TextOption("", true));
                             }
-                            // Drop the separator after the last location.
-                            items.remove(items.size() - 1);
+                            // Drop the separator after the last location, if there is one.
+                            if (!list.isEmpty()) {
+                                items.remove(items.size() - 1);
+                            }
                             ItemAdapter currentAdapter = PRSpecialtyLocationsActivity.this.getAdapter();
                             if (currentAdapter != null) {
                                 currentAdapter.setItems(items);
