@@ -275,7 +275,7 @@ public final class ProviderRepository extends DatabaseHelper {
                 if (instance != null) {
                     // Categories must match the category string exactly and are ordered by name.
                     // If initialize has not run, the completion is never called.
-                    instance.queryAsync(Category.class, "category = ?", new String[]{category}, "name ASC", null, new SpotListForwarder(completion));
+                    instance.queryAsync(Category.class, "category = ?", new String[]{category}, "name ASC", null, new CategoryListForwarder(completion));
                 }
             } else {
                 Intrinsics.checkNotNullParameter(completion, "completion");
@@ -310,7 +310,7 @@ public final class ProviderRepository extends DatabaseHelper {
                     String format = String.format(locale, "type = %d", Arrays.copyOf(objArr, objArr.length));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
 
-                    instance.queryAsync(ContactNumber.class, format, null, "sort_order ASC", null, new BlockListForwarder(completion));
+                    instance.queryAsync(ContactNumber.class, format, null, "sort_order ASC", null, new ContactNumberListForwarder(completion));
 
                 }
             } else {
@@ -331,7 +331,7 @@ public final class ProviderRepository extends DatabaseHelper {
                 if (instance != null) {
                     Logger.log(ProviderRepository.class, "searchProvidersBySpecialty", "filter: " + filter);
 
-                    ListingStatusMapper mapper = new ListingStatusMapper<>(instance, filter, completion);
+                    SpecialtyProvidersMapper mapper = new SpecialtyProvidersMapper<>(instance, filter, completion);
                     // An empty filter lists every specialty by name. Otherwise a specialty matches
                     // on its own name or on any linked provider's first or last name. The outer
                     // joins keep specialties without providers, so a name match still counts.
@@ -555,7 +555,7 @@ public final class ProviderRepository extends DatabaseHelper {
                 if (instance != null) {
                     Logger.log(ProviderRepository.class, "searchProvidersByLocation", "filter: " + filter);
 
-                    LocationStatusMapper mapper = new LocationStatusMapper<>(instance, filter, completion);
+                    LocationProvidersMapper mapper = new LocationProvidersMapper<>(instance, filter, completion);
 
                     // An empty filter lists every location by name. Otherwise a location matches
                     // on its name, city or state, or on a linked provider's first or last name.

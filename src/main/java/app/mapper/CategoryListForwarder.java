@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.model.specialty.ContactNumber;
+import app.model.specialty.Category;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 import app.callback.Callback;
 
-public final class BlockListForwarder<T> implements Callback<ContactNumber> {
+public final class CategoryListForwarder<T> implements Callback<Category> {
     public final Callback downstream;
 
     @Override
-    public final void onResult(ArrayList<ContactNumber> it) {
+    public final void onResult(ArrayList<Category> it) {
         if (it != null) {
             if (downstream != null) downstream.onResult(it);
         } else {
@@ -21,7 +21,7 @@ public final class BlockListForwarder<T> implements Callback<ContactNumber> {
         }
     }
 
-    public BlockListForwarder(Callback downstream) {
+    public CategoryListForwarder(Callback downstream) {
         this.downstream = downstream;
     }
 }

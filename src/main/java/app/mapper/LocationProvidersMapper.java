@@ -9,40 +9,40 @@ import java.util.ArrayList;
 
 import app.callback.Callback;
 
-public final class LocationStatusMapper<T> implements Callback<Location> {
+public final class LocationProvidersMapper<T> implements Callback<Location> {
     public final ProviderRepository repository;
-    public final String sourceName;
+    public final String filter;
     public final Callback downstream;
 
     @Override
     public final void onResult(ArrayList<Location> it) {
         if (it != null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList wrappers = new ArrayList();
             for (Location location : it) {
                 ItemWrapper itemWrapper = new ItemWrapper(location);
-                // Providers are only looked up when a source name is set.
-                if ((sourceName.length() > 0 ? 1 : null) != null) {
-                    ArrayList arrayList2 = ProviderRepository.access$queryProvidersByFilterAndLocation(repository, sourceName, location.getId());
+                // Providers are only looked up when a filter is set.
+                if (filter.length() > 0) {
+                    ArrayList providers = ProviderRepository.access$queryProvidersByFilterAndLocation(repository, filter, location.getId());
                     // A null query result is rejected rather than stored.
-                    if (arrayList2 != null) {
-                        itemWrapper.providers = arrayList2;
+                    if (providers != null) {
+                        itemWrapper.providers = providers;
                     } else {
-                        Intrinsics.checkNotNullParameter(arrayList2, "<set-?>");
+                        Intrinsics.checkNotNullParameter(providers, "<set-?>");
                         throw null;
                     }
                 }
-                arrayList.add(itemWrapper);
+                wrappers.add(itemWrapper);
             }
-            if (downstream != null) downstream.onResult(arrayList);
+            if (downstream != null) downstream.onResult(wrappers);
             return;
         }
         Intrinsics.checkNotNullParameter(it, "it");
         throw null;
     }
 
-    public LocationStatusMapper(ProviderRepository providerRepository, String str, Callback downstream) {
+    public LocationProvidersMapper(ProviderRepository providerRepository, String filter, Callback downstream) {
         this.repository = providerRepository;
-        this.sourceName = str;
+        this.filter = filter;
         this.downstream = downstream;
     }
 }

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.model.specialty.Category;
+import app.model.specialty.ContactNumber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 import app.callback.Callback;
 
-public final class SpotListForwarder<T> implements Callback<Category> {
+public final class ContactNumberListForwarder<T> implements Callback<ContactNumber> {
     public final Callback downstream;
 
     @Override
-    public final void onResult(ArrayList<Category> it) {
+    public final void onResult(ArrayList<ContactNumber> it) {
         if (it != null) {
             if (downstream != null) downstream.onResult(it);
         } else {
@@ -21,7 +21,7 @@ public final class SpotListForwarder<T> implements Callback<Category> {
         }
     }
 
-    public SpotListForwarder(Callback downstream) {
+    public ContactNumberListForwarder(Callback downstream) {
         this.downstream = downstream;
     }
 }
