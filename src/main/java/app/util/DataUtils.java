@@ -19,7 +19,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import actions.CallPhoneAction;
-import actions.PermissionResultCallback;
+import actions.PositiveAnswerListener;
 import app.directory.ui.QuestionDialogFragment;
 import app.model.specialty.Provider;
 import app.resources.AppResources;
@@ -831,7 +831,7 @@ public final class DataUtils {
             transaction.addToBackStack((String) null);
             transaction.commit();
             QuestionDialogFragment newInstance = QuestionDialogFragment.FACTORY.newInstance(title, positiveTextId, negativeTextId);
-            newInstance.listener = new PermissionResultCallback(positiveAction);
+            newInstance.listener = new PositiveAnswerListener(positiveAction);
             // show commits its own transaction under the same tag, so the next call finds this
             // dialog and removes it.
             newInstance.show(supportFragmentManager, "QuestionDialog");

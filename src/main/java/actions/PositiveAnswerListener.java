@@ -4,10 +4,10 @@ import app.directory.ui.QuestionDialogFragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class PermissionResultCallback implements QuestionDialogFragment.AnswerListener {
+public final class PositiveAnswerListener implements QuestionDialogFragment.AnswerListener {
     public final Function0 callback;
     
-    public PermissionResultCallback(Function0 callback) {
+    public PositiveAnswerListener(Function0 callback) {
         this.callback = callback;
     }
     
