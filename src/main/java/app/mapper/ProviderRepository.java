@@ -297,15 +297,15 @@ public final class ProviderRepository extends DatabaseHelper {
             return querySingle;
         }
 
-        public final void loadProviderTypes(int category, Callback<ContactNumber> completion) {
+        public final void loadContactNumbers(int type, Callback<ContactNumber> completion) {
             if (completion != null) {
                 DatabaseAccess instance = ProviderRepository.instance;
                 if (instance != null) {
 
                     Locale locale = Locale.US;
                     Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
-                    Object[] objArr = new Object[]{category};
-                    // The category number becomes the whole WHERE clause on the type column. Rows
+                    Object[] objArr = new Object[]{type};
+                    // The type number becomes the whole WHERE clause on the type column. Rows
                     // come back sorted by sort_order.
                     String format = String.format(locale, "type = %d", Arrays.copyOf(objArr, objArr.length));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");

@@ -105,7 +105,7 @@ public final class ContactNumberFragment extends RecyclerFragment {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            companion.loadProviderTypes(num.intValue(), new Callback<ContactNumber>() {
+            companion.loadContactNumbers(num.intValue(), new Callback<ContactNumber>() {
                 @Override
                 public final void onResult(ArrayList<ContactNumber> list) {
                     if (list == null) {

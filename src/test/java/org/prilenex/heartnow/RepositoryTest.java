@@ -134,9 +134,9 @@ public class RepositoryTest {
     @Test
     public void contactNumbersComeByTypeAndProtocolsByCategoryInTheirOrder() {
         assertEquals(Arrays.asList("Physician Referral Line", "Transfer Center", "Cardiology On Call"),
-                map(await(c -> repo.loadProviderTypes(0, c)), ContactNumber::getLabel));
+                map(await(c -> repo.loadContactNumbers(0, c)), ContactNumber::getLabel));
         assertEquals(Arrays.asList("Find a Provider by Name", "Appointments", "Billing Questions"),
-                map(await(c -> repo.loadProviderTypes(1, c)), ContactNumber::getLabel));
+                map(await(c -> repo.loadContactNumbers(1, c)), ContactNumber::getLabel));
         ArrayList<Category> emergency = await(c -> repo.loadCategoryItems("Emergency", c));
         assertEquals(Arrays.asList("Cardiac Arrest Activation", "Chest Pain Transfer"), map(emergency, p -> p.name));
         ArrayList<Category> other = await(c -> repo.loadCategoryItems("Non-Emergency", c));
