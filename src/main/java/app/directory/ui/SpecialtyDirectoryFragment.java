@@ -66,7 +66,7 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
             super.onAttach(context);
             StringBuilder stringBuilder;
             if (context instanceof SpecialtySelectListener) {
-                listener2 = (SpecialtySelectListener) context;
+                specialtySelectListener = (SpecialtySelectListener) context;
             } else {
                 stringBuilder = new StringBuilder();
                 throw new RuntimeException(stringBuilder.append(context.toString()).append(" must implement ").append(String.valueOf(SpecialtySelectListener.class)).toString());
@@ -97,7 +97,7 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
     @Override
     public void onDetach() {
         super.onDetach();
-        this.listener2 = null;
+        this.specialtySelectListener = null;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
             }, (item) -> {
                 Specialty specialty = (Specialty) item;
                 if (specialty != null) {
-                    SpecialtySelectListener selectListener = this.listener2;
+                    SpecialtySelectListener selectListener = this.specialtySelectListener;
                     if (selectListener != null) {
                         selectListener.onSpecialtySelected(specialty);
                     }
@@ -147,5 +147,5 @@ public class SpecialtyDirectoryFragment extends ModelDetailFragment<Specialty>
 
     public static final SpecialtyFragmentFactory factory;
     public HashMap viewCache;
-    public SpecialtySelectListener listener2;
+    public SpecialtySelectListener specialtySelectListener;
 }

@@ -32,7 +32,7 @@ public final class SpecialtyListFragment extends DataListFragment<Specialty> {
     public Listener listener;
 
     public interface Listener {
-        void onSpecialtySelected2(Specialty specialty);
+        void onSpecialtyListItemSelected(Specialty specialty);
     }
 
     @Override
@@ -126,13 +126,13 @@ public final class SpecialtyListFragment extends DataListFragment<Specialty> {
                 if (obj instanceof Specialty) {
                     Listener listener2 = this.listener;
                     if (listener2 != null) {
-                        listener2.onSpecialtySelected2((Specialty) obj);
+                        listener2.onSpecialtyListItemSelected((Specialty) obj);
                     }
                 }
                 if (obj instanceof SpecialtyItem) {
                     Listener listener3 = this.listener;
                     if (listener3 != null) {
-                        listener3.onSpecialtySelected2(((SpecialtyItem) obj).specialty);
+                        listener3.onSpecialtyListItemSelected(((SpecialtyItem) obj).specialty);
                         return;
                     }
                     return;

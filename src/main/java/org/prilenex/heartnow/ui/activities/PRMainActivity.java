@@ -193,9 +193,9 @@ public final class PRMainActivity extends AppCompatActivity implements
         }
     }
 
-    /* SpecialtySelectListener implementation */
+    /* SpecialtyListFragment.Listener implementation */
     @Override
-    public void onSpecialtySelected2(Specialty specialty) {
+    public void onSpecialtyListItemSelected(Specialty specialty) {
         // Push the appropriate navigation fragment for the selected Specialty
         SpecialtyDirectoryFragment fragment = SpecialtyDirectoryFragment.factory.newInstance(specialty.getId());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -277,7 +277,7 @@ public final class PRMainActivity extends AppCompatActivity implements
         UiDispatcher.post(new SplashHideRunnable(this));
     }
 
-    public static final void showFragmentByTag(PRMainActivity activity, String tag) {
+    public static final void removeFragmentByTag(PRMainActivity activity, String tag) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         // Does nothing when no fragment has the tag, for example when ExtraShowSplash was false
@@ -305,7 +305,7 @@ public final class PRMainActivity extends AppCompatActivity implements
             // splash ends.
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(activity.getColor(R.color.white));
-            showFragmentByTag(activity, "SplashFragment");
+            removeFragmentByTag(activity, "SplashFragment");
         }
     }
 }
