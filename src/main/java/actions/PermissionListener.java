@@ -17,31 +17,31 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PermissionListener implements Permissions.Listener {
     public final Activity activity;
-    public final Provider permissionCallback;
+    public final Provider provider;
     
     /**
      * Listen for permission results
      * 
      */
-    public PermissionListener(Activity prmActivity, Provider prmPermissionCallback) {
+    public PermissionListener(Activity prmActivity, Provider prmProvider) {
         activity = prmActivity;
-        permissionCallback = prmPermissionCallback;
+        provider = prmProvider;
     }
     
     @Override 
     public void onPermissionResult(String permission, boolean granted) {
         final Activity activity = this.activity;
-        final Provider permissionCallback = this.permissionCallback;
+        final Provider provider = this.provider;
         if (permission == null) {
             Intrinsics.checkNotNullParameter(permission, "permission");
             throw null;
         }
         // A null permission fails above, before anything is logged.
         Logger.logMessage(PermissionListener.class, "onPermissionRequested", ("Permission: " + permission) + ", granted: " + granted);
-        // A denied permission is only logged. The provider callback runs only when the permission
+        // A denied permission is only logged. The vCard is shared only when the permission
         // is granted.
         if (granted) {
-            DataUtils.shareContactVCard(activity, permissionCallback);
+            DataUtils.shareContactVCard(activity, provider);
         }
     }
 }

@@ -15,17 +15,17 @@ public final class StartActivityTask implements Runnable {
     public final int flags;
     public final Integer exitAnimationId;
     public final Bundle extras;
-    public final int resultCode;
+    public final int requestCode;
     public final Integer enterAnimationId;
 
     public StartActivityTask(Activity activity, Class<?> targetClass, int flags, Integer exitAnimationId,
-            Bundle extras, int resultCode, Integer enterAnimationId) {
+            Bundle extras, int requestCode, Integer enterAnimationId) {
         this.activity = activity;
         this.targetClass = targetClass;
         this.flags = flags;
         this.exitAnimationId = exitAnimationId;
         this.extras = extras;
-        this.resultCode = resultCode;
+        this.requestCode = requestCode;
         this.enterAnimationId = enterAnimationId;
     }
 
@@ -37,9 +37,9 @@ public final class StartActivityTask implements Runnable {
         // Extras are added after ExitAnimationId, so an "ExitAnimationId" key in extras overrides
         // it.
         if (extras != null) intent.putExtras(extras);
-        // A resultCode of -1 means a plain startActivity. Any other value is used as the request
+        // A requestCode of -1 means a plain startActivity. Any other value is used as the request
         // code.
-        if (resultCode != -1) activity.startActivityForResult(intent, resultCode);
+        if (requestCode != -1) activity.startActivityForResult(intent, requestCode);
         else activity.startActivity(intent);
         // The current activity holds still with stay_still while the new one plays
         // enterAnimationId.
