@@ -19,7 +19,7 @@ import org.prilenex.heartnow.R
  * Shows one specialty followed by its team: medical doctors, then advanced practice providers,
  * each under an uppercase heading.
  */
-abstract class ModelDetailFragment<T : SpecialtyModel>(@LayoutRes layoutId: Int, titleId: Int) : TitledFragment(layoutId, titleId) {
+abstract class ModelDetailFragment<T : SpecialtyModel>(titleId: Int, @LayoutRes layoutId: Int) : TitledFragment(titleId, layoutId) {
 
     override fun refreshData() {
         if (model == null) {

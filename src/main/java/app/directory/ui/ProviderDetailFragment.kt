@@ -4,7 +4,7 @@ import adapters.LocationDetailDelegate
 import adapters.SeparatedTextDelegate
 import adapters.ThumbnailItemDelegate
 import android.Manifest
-import android.os.Build
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -136,11 +136,11 @@ class ProviderDetailFragment: Fragment() {
 			addDelegate(LocationDetailDelegate(activity))
 			addDelegate(TextItemBinder())
 
-			addDelegate(PhoneCell({ showMessageFrom(this@ProviderDetailFragment, it) }, {
+			addDelegate(PhoneCell({ callPhoneNumberFrom(this@ProviderDetailFragment, it) }, {
 				// A new draft gets the count of drafts made so far as its index.
 				extraPhones.add(EditablePhoneNumber("mobile", "", draftCount++))
 				reloadData()
-			}, { exportProvider(this@ProviderDetailFragment, it) }, { saveProviderFrom(this@ProviderDetailFragment, it) }))
+			}, { exportProvider(this@ProviderDetailFragment, it) }, { saveFavoriteFrom(this@ProviderDetailFragment, it) }))
 
 			addDelegate(EditPhoneCell({ phone ->
 				provider?.let {
@@ -162,7 +162,7 @@ class ProviderDetailFragment: Fragment() {
 				reloadData()
 			}))
 
-			addDelegate(SavedPhoneCell({ showMessageFrom(this@ProviderDetailFragment, it) }, { deletePhoneNumberFrom(this@ProviderDetailFragment, it) }))
+			addDelegate(SavedPhoneCell({ callPhoneNumberFrom(this@ProviderDetailFragment, it) }, { deletePhoneNumberFrom(this@ProviderDetailFragment, it) }))
 
 			itemClickListener = object : ItemListener<Any> {
 				override fun onItem(obj: Any) {
@@ -189,11 +189,11 @@ class ProviderDetailFragment: Fragment() {
 		}
 	}
 
-	fun saveProvider(f: Provider) {
+	fun saveFavorite(f: Provider) {
 	    ProviderRepository.companion.setFavorite(f)
 	}
 
-	fun showMessage(s: String?) {
+	fun callPhoneNumber(s: String?) {
 	    s?.let { phoneNumber -> activity?.let { activity -> DataUtils.promptToCallPhoneNumber(activity, phoneNumber) } }
 	}
 
@@ -220,15 +220,13 @@ private fun exportProvider(c: ProviderDetailFragment, f: Provider)
 		if(Permissions.hasPermission(activity.applicationContext, permission)) {
 			DataUtils.shareContactVCard(activity, f)
 		} else {
-			val sdkInt = Build.VERSION.SDK_INT
-
 			var shouldAsk = true
 
 			try {
 				// The request history is kept in preferences named after the Permissions class,
 				// keyed "HAS_REQUESTED_" plus the permission. If reading fails, shouldAsk stays
 				// true.
-				val preferences = activity.getSharedPreferences(Permissions::class.java.name, 0)
+				val preferences = activity.getSharedPreferences(Permissions::class.java.name, Context.MODE_PRIVATE)
 
 				// Asking again only helps if it never happened or a rationale may still be shown
 				shouldAsk = !preferences.getBoolean("HAS_REQUESTED_" + permission, false) || activity.shouldShowRequestPermissionRationale(permission)
@@ -261,9 +259,9 @@ private fun exportProvider(c: ProviderDetailFragment, f: Provider)
 	}
 }
 
-private fun showMessageFrom(c: ProviderDetailFragment, s: String?) = c.showMessage(s)
+private fun callPhoneNumberFrom(c: ProviderDetailFragment, s: String?) = c.callPhoneNumber(s)
 
-private fun saveProviderFrom(c: ProviderDetailFragment, f: Provider) = c.saveProvider(f)
+private fun saveFavoriteFrom(c: ProviderDetailFragment, f: Provider) = c.saveFavorite(f)
 
 private fun openSpecialty(c: ProviderDetailFragment, obj: Any?) {
     c.activity?.let {
