@@ -79,7 +79,7 @@ public final class MapViewHolder extends RecyclerView.ViewHolder implements Data
         map = prmMap;
         GoogleMap googleMap = map;
         if (googleMap != null) {
-            googleMap.setMapType(1);
+            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }
         fitBounds();
     }
@@ -150,7 +150,7 @@ public final class MapViewHolder extends RecyclerView.ViewHolder implements Data
         locations = (data instanceof LocationList) ? ((LocationList) data) : null;
         GoogleMap googleMap = map;
         if (googleMap != null) {
-            googleMap.setMapType(1);
+            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }
         fitBounds();
     }
@@ -162,7 +162,7 @@ public final class MapViewHolder extends RecyclerView.ViewHolder implements Data
         }
         GoogleMap googleMap2 = map;
         if (googleMap2 != null) {
-            googleMap2.setMapType(0);
+            googleMap2.setMapType(GoogleMap.MAP_TYPE_NONE);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class ProviderListDelegate extends ItemAdapter.Binder {
         // case.
         final String summary = provider.getSpecialtySummary();
         textView.setText(summary == null ? "" : summary);
-        ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.secondaryText)).setVisibility(0);
+        ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.secondaryText)).setVisibility(View.VISIBLE);
         // Only when the primary text sits in a ConstraintLayout is its bottom margin set to zero;
         // under any other parent it keeps its margin.
         ConstraintLayout.LayoutParams params = null;
@@ -71,7 +71,7 @@ public final class ProviderListDelegate extends ItemAdapter.Binder {
         if (bitmap != null) {
             ((androidx.appcompat.widget.AppCompatImageView) view.findViewById(ResourceIds.imageView)).setImageBitmap(bitmap);
         } else {
-            ((androidx.appcompat.widget.AppCompatImageView) view.findViewById(ResourceIds.imageView)).setImageDrawable(view.getResources().getDrawable(2131165340, null));
+            ((androidx.appcompat.widget.AppCompatImageView) view.findViewById(ResourceIds.imageView)).setImageDrawable(view.getResources().getDrawable(R.drawable.provider_placeholder, null));
         }
     }
     

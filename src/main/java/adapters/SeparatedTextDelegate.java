@@ -31,22 +31,22 @@ public final class SeparatedTextDelegate extends ItemAdapter.Binder {
             throw null;
         }
         ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setText(option.getText());
-        // A disabled option hides the separator with INVISIBLE (4), so it still takes its space.
+        // A disabled option hides the separator with INVISIBLE, so it still takes its space.
         // Both branches set the visibility because rows are reused.
         if (option.enabled) {
             final View separator = view.findViewById(ResourceIds.separator);
             Intrinsics.checkExpressionValueIsNotNull(separator, "view.separator");
-            separator.setVisibility(0);
+            separator.setVisibility(View.VISIBLE);
         } else {
             final View separator2 = view.findViewById(ResourceIds.separator);
             Intrinsics.checkExpressionValueIsNotNull(separator2, "view.separator");
-            separator2.setVisibility(4);
+            separator2.setVisibility(View.INVISIBLE);
         }
-        // Empty text hides the primary text with GONE (8), which removes its space as well.
+        // Empty text hides the primary text with GONE, which removes its space as well.
         if (option.getText().length() == 0) {
-            ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setVisibility(8);
+            ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setVisibility(View.GONE);
         } else {
-            ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setVisibility(0);
+            ((androidx.appcompat.widget.AppCompatTextView) view.findViewById(ResourceIds.primaryText)).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -12,6 +12,8 @@ import app.search.ItemAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.prilenex.heartnow.R;
+
 /**
  * An item with a name and a thumbnail.
  * 
@@ -47,7 +49,7 @@ public final class ThumbnailItemDelegate extends ItemAdapter.Binder {
             appCompatImageView.setImageBitmap(bitmap);
         } else {
             final androidx.appcompat.widget.AppCompatImageView appCompatImageView2 = (androidx.appcompat.widget.AppCompatImageView) view.findViewById(ResourceIds.imageView);
-            appCompatImageView2.setImageDrawable(view.getResources().getDrawable(2131165347, null));
+            appCompatImageView2.setImageDrawable(view.getResources().getDrawable(R.drawable.specialty_placeholder, null));
         }
     }
 }

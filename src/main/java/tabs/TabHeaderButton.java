@@ -37,8 +37,8 @@ public final class TabHeaderButton extends IconLabelLayout {
     }
     
     @Override public int getIconId() {
-        // -1 equals View.NO_ID; this button declares no icon view.
-        return -1;
+        // This button declares no icon view.
+        return View.NO_ID;
     }
     
     @Override public int getRootLayoutId() {
@@ -62,34 +62,34 @@ public final class TabHeaderButton extends IconLabelLayout {
     }
     
     /**
-     * 0 is VISIBLE and 8 is GONE, so a hidden divider also gives up its space in the layout.
+     * A hidden divider is GONE, so it also gives up its space in the layout.
      */
     public final void setLeftDividerVisible(boolean visible) {
         View view = null;
         if (visible) {
             view = findViewCached(ResourceIds.leftDivider);
             Intrinsics.checkExpressionValueIsNotNull(view, "leftDivider");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             view = findViewCached(ResourceIds.leftDivider);
             Intrinsics.checkExpressionValueIsNotNull(view, "leftDivider");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
     
     /**
-     * Same rule as the left divider: 0 shows it, and 8 removes it from the layout.
+     * Same rule as the left divider: a hidden one is GONE and leaves the layout.
      */
     public final void setRightDividerVisible(boolean visible) {
         View view = null;
         if (visible) {
             view = findViewCached(ResourceIds.rightDivider);
             Intrinsics.checkExpressionValueIsNotNull(view, "rightDivider");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             view = findViewCached(ResourceIds.rightDivider);
             Intrinsics.checkExpressionValueIsNotNull(view, "rightDivider");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ContactCell extends ItemAdapter.Binder {
             TextView textView3 = (AppCompatTextView) view.findViewById(ResourceIds.secondaryText);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "view.secondaryText");
             // Set visible on every bind so a recycled row never keeps a hidden secondary line.
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             TextView textView4 = (AppCompatTextView) view.findViewById(ResourceIds.primaryText);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "view.primaryText");
             ViewGroup.LayoutParams layoutParams = textView4.getLayoutParams();

@@ -41,7 +41,7 @@ public final class ContactNumberFragment extends RecyclerFragment {
                     // dialing. The match ignores case.
                     if ("__show_name_tab__".equalsIgnoreCase(contactNumber.getNumber())) {
                         Intent intent = new Intent(activity, PRMainActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("ExtraInitialDirectoryTab", 0);
                         // A negative request code means no result is delivered back to this
                         // fragment.

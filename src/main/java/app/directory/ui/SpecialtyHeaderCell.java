@@ -53,11 +53,11 @@ public final class SpecialtyHeaderCell extends ItemAdapter.Binder {
             if (specialty.hasLearnMoreUrl()) {
                 TextView textView3 = (AppCompatTextView) view.findViewById(ResourceIds.learnMoreButton);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "view.learnMoreButton");
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             } else {
                 TextView textView4 = (AppCompatTextView) view.findViewById(ResourceIds.learnMoreButton);
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "view.learnMoreButton");
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
             }
             ((AppCompatTextView) view.findViewById(ResourceIds.learnMoreButton)).setOnClickListener(new View.OnClickListener() {
                 @Override

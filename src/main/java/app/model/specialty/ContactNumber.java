@@ -54,14 +54,13 @@ public final class ContactNumber implements DataModel, Jsonable, Parcelable {
         // A null or empty workdayNumber counts as unset, and number is always returned.
         if ((number == null || number.length() <= 0 ? 0 : 1) != 0) {
             Calendar startCal = Calendar.getInstance();
-            // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. Seconds and milliseconds keep the
-            // current clock's values.
-            startCal.set(11, 8);
-            startCal.set(12, 0);
+            // Seconds and milliseconds keep the current clock's values.
+            startCal.set(Calendar.HOUR_OF_DAY, 8);
+            startCal.set(Calendar.MINUTE, 0);
             long startTime = startCal.getTimeInMillis();
             Calendar endCal = Calendar.getInstance();
-            endCal.set(11, 17);
-            endCal.set(12, 0);
+            endCal.set(Calendar.HOUR_OF_DAY, 17);
+            endCal.set(Calendar.MINUTE, 0);
             long endTime = endCal.getTimeInMillis();
             long currentTime = System.currentTimeMillis();
             // The window is half-open. At 16:59 the workday number applies; at 17:00 number is

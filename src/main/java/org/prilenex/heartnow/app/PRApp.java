@@ -56,11 +56,10 @@ public class PRApp extends Application implements LifecycleObserver {
                 DataCache.instance = new DataCache(context, new File(context.getCacheDir(), "UUDataCache"), 2592000000L);
             }
         }
-        // This guard keeps existing preferences and editor on a second run. Mode 0 is
-        // Context.MODE_PRIVATE.
+        // This guard keeps existing preferences and editor on a second run.
         if (DataUtils.appContext == null) {
             DataUtils.appContext = context;
-            DataUtils.prefs = context.getSharedPreferences("Providence", 0);
+            DataUtils.prefs = context.getSharedPreferences("Providence", Context.MODE_PRIVATE);
             DataUtils.prefsEditor = DataUtils.prefs.edit();
         }
     }

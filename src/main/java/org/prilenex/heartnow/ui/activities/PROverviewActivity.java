@@ -49,16 +49,15 @@ public final class PROverviewActivity extends RecyclerActivity {
         String string = getString(R.string.overview_clinical_care_title);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.overview_clinical_care_title)");
         arrayList.add(new TextOption(string, true));
-        // The second argument is a drawable resource id.
-        arrayList.add(new OverviewItem(R.string.overview_clinical_care_about, 2131165360, R.string.overview_clinical_care_cta, new OverviewAction(0, this)));
+        arrayList.add(new OverviewItem(R.string.overview_clinical_care_about, R.drawable.overview_clinical_care, R.string.overview_clinical_care_cta, new OverviewAction(0, this)));
         String string2 = getString(R.string.overview_prevention_wellness_title);
         Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.overv…revention_wellness_title)");
         arrayList.add(new TextOption(string2, true));
-        arrayList.add(new OverviewItem(R.string.overview_prevention_wellness_about, 2131165315, R.string.overview_prevention_wellness_cta, new OverviewAction(1, this)));
+        arrayList.add(new OverviewItem(R.string.overview_prevention_wellness_about, R.drawable.overview_link, R.string.overview_prevention_wellness_cta, new OverviewAction(1, this)));
         String string3 = getString(R.string.overview_research_innovation_title);
         Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.overv…esearch_innovation_title)");
         arrayList.add(new TextOption(string3, true));
-        arrayList.add(new OverviewItem(R.string.overview_research_innovation_about, 2131165315, R.string.overview_research_innovation_cta, new OverviewAction(2, this)));
+        arrayList.add(new OverviewItem(R.string.overview_research_innovation_about, R.drawable.overview_link, R.string.overview_research_innovation_cta, new OverviewAction(2, this)));
         ItemAdapter adapter = getAdapter();
         // When no adapter exists yet, the built list is dropped and nothing is shown.
         if (adapter != null) {

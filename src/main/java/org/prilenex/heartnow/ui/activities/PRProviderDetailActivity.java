@@ -8,6 +8,7 @@ import kit.android.util.Permissions;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
@@ -104,8 +105,7 @@ public final class PRProviderDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_provider_detail);
-        // 512 is FLAG_LAYOUT_NO_LIMITS: the window may extend past the screen edges.
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // A missing extra leaves the list empty, so the pager has no pages and the title reads "1
         // of 0".
         ArrayList<Integer> integerArrayListExtra = getIntent().getIntegerArrayListExtra(EXTRA_PROVIDER_ID_LIST);

@@ -8,6 +8,7 @@ import app.search.nav.NavLauncher;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -30,8 +31,7 @@ public final class PRSpecialtyDetailActivity extends AppCompatActivity implement
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_modal_fragment);
-        // 512 is FLAG_LAYOUT_NO_LIMITS: the window may extend past the screen edges.
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // -1 acts as the "no id" value. With no extra, or an id of -1, no fragment is added and
         // the content area stays empty.
         if (getIntent().hasExtra(EXTRA_SPECIALTY_ID)) {

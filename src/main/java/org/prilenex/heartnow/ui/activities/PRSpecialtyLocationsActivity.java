@@ -13,6 +13,7 @@ import app.search.ItemAdapter;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,8 +103,7 @@ public final class PRSpecialtyLocationsActivity extends RecyclerActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 512 is FLAG_LAYOUT_NO_LIMITS: the window may extend past the screen edges.
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         if (getIntent().hasExtra(EXTRA_SPECIALTY_ID)) {
             // specialtyId stays null when the extra is absent, and loadItems then shows nothing.
             this.specialtyId = Integer.valueOf(getIntent().getIntExtra(EXTRA_SPECIALTY_ID, -1));
