@@ -1,6 +1,5 @@
 package adapters;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +53,7 @@ public final class MapViewHolder extends RecyclerView.ViewHolder implements Data
                 Intrinsics.throwNpe();
                 throw null;
             }
-            mapView.onCreate((Bundle) null);
+            mapView.onCreate(null);
             MapView mapView2 = this.mapView;
             if (mapView2 == null) {
                 Intrinsics.throwNpe();

@@ -596,7 +596,7 @@ public final class ProviderRepository extends DatabaseHelper {
                     String format = String.format(locale, "UPDATE pr_provider SET is_favorite = %d WHERE id = %d", Arrays.copyOf(objArr, objArr.length));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
 
-                    instance.execSql(format, (Object[]) null);
+                    instance.execSql(format, null);
 
                 }
             } else {

@@ -14,7 +14,7 @@ import java.util.Locale;
  * setContext has run.
  */
 public final class AppResources {
-    public static final AppResourcesHelper helper = new AppResourcesHelper((DefaultConstructorMarker) null);
+    public static final AppResourcesHelper helper = new AppResourcesHelper(null);
     public static Context context;
     public static Resources resources;
 

@@ -642,7 +642,7 @@ public final class DataUtils {
             temp = false;
         List<String> parts = StringsKt.split(source, new String[]{oldValue}, temp, 0);
         StringBuilder builder = new StringBuilder();
-        builder.append((CharSequence) "");
+        builder.append("");
         int index = 0;
         for (Iterator iterator = parts.iterator(); iterator.hasNext();) {
             Object element = iterator.next();
@@ -650,7 +650,7 @@ public final class DataUtils {
             // newValue goes before every piece except the first, so it only ever sits between
             // pieces.
             if (index > 1)
-                builder.append((CharSequence) newValue);
+                builder.append(newValue);
             boolean isCharSequence = (element != null) ? element instanceof CharSequence : true;
             if (isCharSequence) {
                 builder.append((CharSequence) element);
@@ -662,7 +662,7 @@ public final class DataUtils {
             }
             builder.append(String.valueOf(element));
         }
-        builder.append((CharSequence) "");
+        builder.append("");
         return builder.toString();
     }
 
@@ -828,7 +828,7 @@ public final class DataUtils {
             if (prev != null) {
                 transaction.remove(prev);
             }
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
             QuestionDialogFragment newInstance = QuestionDialogFragment.FACTORY.newInstance(title, positiveTextId, negativeTextId);
             newInstance.listener = new PositiveAnswerListener(positiveAction);

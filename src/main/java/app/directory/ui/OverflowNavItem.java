@@ -1,6 +1,5 @@
 package app.directory.ui;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -36,7 +35,7 @@ public final class OverflowNavItem extends ItemAdapter.Binder {
       ((AppCompatImageView) view.findViewById(ResourceIds.imageView)).setImageResource(data.getIconRes());
       visibility = View.VISIBLE;
     } else {
-      ((AppCompatImageView) view.findViewById(ResourceIds.imageView)).setImageDrawable((Drawable) null);
+      ((AppCompatImageView) view.findViewById(ResourceIds.imageView)).setImageDrawable(null);
       // INVISIBLE keeps the icon's space in the layout, unlike GONE.
       visibility = View.INVISIBLE;
     }

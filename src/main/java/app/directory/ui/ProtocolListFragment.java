@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A list of the categories of one protocol type.
  */
 public final class ProtocolListFragment extends RecyclerFragment {
-  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+  public static final Companion Companion = new Companion(null);
   /**
    * Set in onAttach from the host context and cleared in onDetach, so it is null whenever the
    * fragment is detached.
@@ -59,7 +59,7 @@ public final class ProtocolListFragment extends RecyclerFragment {
   @Override
   public void onDetach() {
     super.onDetach();
-    this.listener = (Listener) null;
+    this.listener = null;
   }
 
   @Override

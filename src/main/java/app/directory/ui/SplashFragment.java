@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Splash screen; its progress bar is shown only while a sync is running.
  */
 public final class SplashFragment extends Fragment {
-  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+  public static final Companion Companion = new Companion(null);
   public HashMap viewCache;
 
   @Override

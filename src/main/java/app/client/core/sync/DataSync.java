@@ -106,11 +106,11 @@ public final class DataSync {
                                 "Content timestamp differs, process the data");
 
                         // keep the favorite flags while the providers are reloaded
-                        database.execSql("CREATE TEMP TABLE pr_provider_fav (id INT, fav INT);", (Object[]) null);
+                        database.execSql("CREATE TEMP TABLE pr_provider_fav (id INT, fav INT);", null);
                         // The favorite flags must be copied before the provider section is
                         // inserted. The copy is restored and dropped only after all sections are
                         // written.
-                        database.execSql("INSERT INTO pr_provider_fav SELECT id, is_favorite FROM pr_provider;", (Object[]) null);
+                        database.execSql("INSERT INTO pr_provider_fav SELECT id, is_favorite FROM pr_provider;", null);
                         syncSection(Location.class, data, "locations");
                         syncSection(Specialty.class, data, "specialties");
 
@@ -145,8 +145,8 @@ public final class DataSync {
                         ArrayList attributes = new ArrayList(allAttributes);
                         database.insertAll(ProviderAttribute.class, attributes);
                         // Restores each provider's favorite flag by id from the temp copy.
-                        database.execSql("UPDATE pr_provider SET is_favorite = (SELECT fav FROM pr_provider_fav WHERE pr_provider_fav.id = pr_provider.id);", (Object[]) null);
-                        database.execSql("DROP TABLE pr_provider_fav;", (Object[]) null);
+                        database.execSql("UPDATE pr_provider SET is_favorite = (SELECT fav FROM pr_provider_fav WHERE pr_provider_fav.id = pr_provider.id);", null);
+                        database.execSql("DROP TABLE pr_provider_fav;", null);
                         // Store the timestamp only after every insert, so an unfinished run is
                         // reprocessed next time.
                         SyncPrefs.companion.setServerLastUpdated(timestamp);

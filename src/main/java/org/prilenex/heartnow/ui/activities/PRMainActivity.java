@@ -143,7 +143,7 @@ public final class PRMainActivity extends AppCompatActivity implements
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left);
         transaction.replace(R.id.overflowNavContainer, overflow, "OverflowNav");
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -63,7 +63,7 @@ public final class PRProviderDetailActivity extends AppCompatActivity {
 
     public final void onCloseClicked(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        NavLauncher.close(this, (Class) null, (Bundle) null);
+        NavLauncher.close(this, null, null);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class PRSpecialtyDetailActivity extends AppCompatActivity implement
 
     public final void onCloseClicked(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        NavLauncher.close(this, (Class) null, (Bundle) null);
+        NavLauncher.close(this, null, null);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PRSpecialtyDetailActivity extends AppCompatActivity implement
                 Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
                 // The fragment goes into R.id.content under the tag "Content".
                 transaction.replace(R.id.content, fragment, "Content");
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }
