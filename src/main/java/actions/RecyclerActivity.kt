@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.model.specialty.Provider
-import kit.android.util.ItemListener as ObjectCallback
+import kit.android.util.ItemListener
 import app.log.Logger
-import app.search.ItemAdapter as ViewModelAdapter
+import app.search.ItemAdapter
 import app.search.nav.NavLauncher
 import org.prilenex.heartnow.R
 import org.prilenex.heartnow.ui.activities.PRProviderDetailActivity
@@ -26,7 +26,7 @@ abstract class RecyclerActivity @JvmOverloads constructor(
     private val layoutResId: Int = R.layout.activity_recycler_view,
     private val createLayoutManager: (Context) -> RecyclerView.LayoutManager = { context -> LinearLayoutManager(context) }
 ) : AppCompatActivity() {
-    var adapter: ViewModelAdapter? = null
+    var adapter: ItemAdapter? = null
         private set
 
     private var viewCache: HashMap<Int, View>? = null
@@ -42,9 +42,9 @@ abstract class RecyclerActivity @JvmOverloads constructor(
 
         // setupAdapter runs before the click listener is set and before the adapter is attached to
         // the list.
-        adapter = ViewModelAdapter(this).also { adapter ->
+        adapter = ItemAdapter(this).also { adapter ->
             setupAdapter(adapter)
-            adapter.itemClickListener = object : ObjectCallback<Any> {
+            adapter.itemClickListener = object : ItemListener<Any> {
                 override fun onItem(obj: Any) {
                     openDetail(obj)
                 }
@@ -98,7 +98,7 @@ abstract class RecyclerActivity @JvmOverloads constructor(
         }
     }
 
-    abstract fun setupAdapter(adapter: ViewModelAdapter)
+    abstract fun setupAdapter(adapter: ItemAdapter)
 
     override fun onResume() {
         super.onResume()

@@ -2,17 +2,17 @@ package app.directory.ui
 
 import adapters.ProviderListDelegate
 import app.model.specialty.ItemWrapper
-import app.search.ItemAdapter as DelegateAdapter
-import app.callback.Callback as ListListener
-import tabs.TabFragment as ListTab
+import app.search.ItemAdapter
+import app.callback.Callback
+import tabs.TabFragment
 
-abstract class DataListFragment<T> : RecyclerFragment(), ListTab {
+abstract class DataListFragment<T> : RecyclerFragment(), TabFragment {
 
     override var title = ""
 
-    protected abstract fun loadItems(listener: ListListener<ItemWrapper<T>>)
+    protected abstract fun loadItems(listener: Callback<ItemWrapper<T>>)
 
-    override fun configureAdapter(adapter: DelegateAdapter) {
+    override fun configureAdapter(adapter: ItemAdapter) {
         adapter.apply {
             addDelegate(ProviderListDelegate(0, 1))
         }
@@ -29,7 +29,7 @@ abstract class DataListFragment<T> : RecyclerFragment(), ListTab {
      * rows.
      */
     override fun refreshData() {
-        loadItems(object : ListListener<ItemWrapper<T>> {
+        loadItems(object : Callback<ItemWrapper<T>> {
             override fun onResult(list: ArrayList<ItemWrapper<T>>) {
                 val data = mutableListOf<Any>()
 

@@ -5,21 +5,21 @@ import androidx.annotation.LayoutRes
 import app.mapper.ProviderRepository
 import app.model.TextOption
 import app.model.TextValue
-import app.model.specialty.HasProviders as SpecialtyModel
+import app.model.specialty.HasProviders
 import app.model.specialty.Specialty
 import app.resources.AppResources
 import adapters.ProviderListDelegate
 import adapters.SeparatedTextDelegate
 import adapters.TextSectionDelegate
 import app.log.Logger
-import app.search.ItemAdapter as DelegateAdapter
+import app.search.ItemAdapter
 import org.prilenex.heartnow.R
 
 /**
  * Shows one specialty followed by its team: medical doctors, then advanced practice providers,
  * each under an uppercase heading.
  */
-abstract class ModelDetailFragment<T : SpecialtyModel>(titleId: Int, @LayoutRes layoutId: Int) : TitledFragment(titleId, layoutId) {
+abstract class ModelDetailFragment<T : HasProviders>(titleId: Int, @LayoutRes layoutId: Int) : TitledFragment(titleId, layoutId) {
 
     override fun refreshData() {
         if (model == null) {
@@ -63,7 +63,7 @@ abstract class ModelDetailFragment<T : SpecialtyModel>(titleId: Int, @LayoutRes 
         }
     }
 
-    override fun configureAdapter(adapter: DelegateAdapter) {
+    override fun configureAdapter(adapter: ItemAdapter) {
         adapter.apply {
             addDelegate(SeparatedTextDelegate(R.layout.text_section_header_white))
             addDelegate(TextSectionDelegate())

@@ -24,7 +24,7 @@ import app.model.specialty.Specialty
 import app.resources.AppResources
 import app.util.DataUtils
 import app.log.Logger
-import app.search.ItemAdapter as DelegateAdapter
+import app.search.ItemAdapter
 import app.directory.ui.PhoneNumber as EditablePhoneNumber
 import kit.android.util.ItemListener
 import kit.android.util.Permissions
@@ -39,7 +39,7 @@ class ProviderDetailFragment: Fragment() {
 
 	private var providerId: Int? = null
 	private var provider: Provider? = null
-	private var adapter: DelegateAdapter? = null
+	private var adapter: ItemAdapter? = null
 	/**
 	 * Draft phone rows not yet saved. Each draft gets the next number of draftCount as its index,
 	 * so no two drafts share one; removal goes by the draft itself.
@@ -129,7 +129,7 @@ class ProviderDetailFragment: Fragment() {
 		val view = inflater.inflate(R.layout.fragment_recycler_view, container, false)
 		val context = view.context
 
-		adapter = DelegateAdapter(context).apply {
+		adapter = ItemAdapter(context).apply {
 			addDelegate(ProviderHeaderHolder())
 			addDelegate(ThumbnailItemDelegate(R.layout.provider_detail_specialty_item))
 			addDelegate(SeparatedTextDelegate(R.layout.text_section_header_white))

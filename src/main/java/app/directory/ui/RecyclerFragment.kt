@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ids.ResourceIds
 import app.client.core.sync.DataSync
 import app.util.DataUtils
-import app.search.ItemAdapter as DelegateAdapter
+import app.search.ItemAdapter
 import kit.android.util.ItemListener
 import org.prilenex.heartnow.R
 import org.prilenex.heartnow.ui.activities.PRProviderDetailActivity
@@ -33,7 +33,7 @@ abstract class RecyclerFragment @JvmOverloads constructor(
     }
 ) : Fragment() {
 
-    @JvmField var adapter: DelegateAdapter? = null
+    @JvmField var adapter: ItemAdapter? = null
 
     @JvmField var recyclerView: RecyclerView? = null
 
@@ -42,13 +42,13 @@ abstract class RecyclerFragment @JvmOverloads constructor(
     open fun reloadData() {}
     open fun clearCache() {}
     abstract fun refreshData()
-    abstract fun configureAdapter(adapter: DelegateAdapter)
+    abstract fun configureAdapter(adapter: ItemAdapter)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(layoutId, container, false)
         val context = view.context
 
-        adapter = DelegateAdapter(context)
+        adapter = ItemAdapter(context)
 
         adapter?.apply {
             // Delegates are added before the click listener is set and before the adapter is

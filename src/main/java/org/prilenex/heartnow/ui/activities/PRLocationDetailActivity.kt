@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.mapper.ProviderRepository
 import app.model.specialty.Location
-import actions.RecyclerActivity as ActionActivity
+import actions.RecyclerActivity
 import adapters.LocationDetailDelegate
 import adapters.MapItemDelegate
 import adapters.ProviderListDelegate
@@ -19,7 +19,7 @@ import app.log.Logger
 import app.search.ItemAdapter
 import org.prilenex.heartnow.R
 
-class PRLocationDetailActivity: ActionActivity() {
+class PRLocationDetailActivity: RecyclerActivity() {
 
     private var location: Location? = null
     private var locationId: Int? = null
