@@ -889,7 +889,7 @@ public final class DataUtils {
     }
 
     @TargetApi(19)
-    public static boolean checkPermission(Context context, int uid, String packageName) {
+    public static boolean isPackageOfUid(Context context, int uid, String packageName) {
         String[] packages = context.getPackageManager().getPackagesForUid(uid);
         return packages != null && Arrays.asList(packages).contains(packageName);
     }

@@ -172,7 +172,7 @@ public final class OverflowNavFragment extends RecyclerFragment {
             if (textView != null) {
                 AppResources.AppResourcesHelper resources = AppResources.helper;
                 int resId = R.string.version_format;
-                String versionCheck = "UUDeviceInfo.getAppVersion(context)";
+                String versionCheck = "DeviceInfo.getAppVersion(context)";
                 String appVersion = DeviceInfo.getAppVersion(getContext());
                 Intrinsics.checkExpressionValueIsNotNull(appVersion, versionCheck);
 

@@ -201,13 +201,13 @@ public final class Specialty implements DataModel, Jsonable, Parcelable, HasProv
         return null;
     }
 
-    // region RemoteResource
+    // region RemoteItem
     @Override
     public boolean hasRemoteData(String path) {
         // The comparison is null-safe. A null path matches when thumbPath or photoPath is null.
         return Intrinsics.areEqual(path, this.thumbPath) ||  Intrinsics.areEqual(path, this.photoPath);
     }
 
-    // endregion RemoteResource
+    // endregion RemoteItem
 
 }

@@ -23,10 +23,10 @@ public final class OverviewAction extends Lambda<Unit> implements Function0<Unit
      */
     public final Object activity;
 
-    public OverviewAction(int i2, Object obj) {
+    public OverviewAction(int index, Object activity) {
         super(0);
-        this.index = i2;
-        this.activity = obj;
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
