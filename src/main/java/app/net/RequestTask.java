@@ -165,7 +165,6 @@ public class RequestTask extends AsyncTask<Request, Integer, Response> {
             Logger.debug(RequestExecutor.class, "executeRequest", "HTTP Response Code: " + res.getStatusCode());
             Logger.debug(RequestExecutor.class, "executeRequest", "Response Content-Type:" + res.contentType);
             Logger.debug(RequestExecutor.class, "executeRequest", "Response Content-Encoding: " + res.getContentEncoding());
-            System.currentTimeMillis();
             res.body = RequestExecutor.readBody(connection);
             // Parse failures are logged inside parseResult and never set res.exception, so they do
             // not trigger a retry.
